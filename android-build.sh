@@ -15,7 +15,7 @@ for aar in "$out"/aars/*.aar; do
 	# androidx.test comes with Robolectric: its classes belong to the tests alone
 	case "$name" in androidx.test*) classes="$out/test-classes" ;; *) classes="$out/classes" ;; esac
 	for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-		[ -f "$jar" ] && { unzip -qqo "$jar" -d "$classes" -x 'META-INF/*' || [ $? = 11 ]; }
+		[ -f "$jar" ] && { unzip -qqo "$jar" -d "$classes" -x 'META-INF/*' 2>/dev/null || [ $? = 11 ]; }
 	done
 	case "$name" in androidx.test*) continue ;; esac
 	if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then

@@ -41,6 +41,7 @@ public class AboutAppActivity extends DashBoard {
 			break;
 		case 2:
 			msgDto=new MsgDto();
+			msgDto.setMasg(getResources().getString(R.string.Desclimer));
 			msgDto.setUrl("http://attendance-portal.example/disclaimer.aspx");
 			ShowMyDailog(getResources().getString(R.string.about_e_gov_app),"e-Governance initiative",R.drawable.logo,msgDto);
 			break;

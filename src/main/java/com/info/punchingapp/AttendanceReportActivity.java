@@ -49,6 +49,7 @@ public class AttendanceReportActivity extends DashBoard {
 				WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.employee_punch_report_layout);
+		initialize();
 	}
 
 	public void initialize() {

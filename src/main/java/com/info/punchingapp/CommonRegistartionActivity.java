@@ -366,9 +366,9 @@ public class CommonRegistartionActivity extends DashBoard
 		regdto.setEmpRegDeptId(selectedDepartmentServerId);
 		regdto.setEmpRegDeptTypeId(selectedDepartmentTypeServerId);
 		regdto.setEmpRegDesignId(selectedDesignationServerId);
-		// The sector id is copied only when the sector button text equals "Health" (ignoring
+		// The sector id is copied only when the department type button text equals "Health" (ignoring
 		// case). Otherwise it keeps RegistrationDto's default.
-		if(btnSector.getText().toString().equalsIgnoreCase("Health")){
+		if(btnDeptType.getText().toString().equalsIgnoreCase("Health")){
 		regdto.setEmpRegSectorId(selectedSectorServerId);
 		}
 		regdto.setEmpRegIMEINumber(IMEI_Number);
@@ -948,7 +948,7 @@ public class CommonRegistartionActivity extends DashBoard
 				{
 				}
 			}
-			else if (result.equals("ok"))
+			else if (result.equals("fail"))
 			{
 				divisionList.clear();
 				division.clear();
@@ -1824,7 +1824,7 @@ public class CommonRegistartionActivity extends DashBoard
 				if (selectedSectorIndex != -1)
 				{
 					Log.e("block index in list", selectedSectorIndex + "");
-					sectorServerId = blockList.get(selectedBlockIndex).getBlockServerId();
+					sectorServerId = sectorList.get(selectedSectorIndex).getSectorId();
 					Log.e("inSpnSelected blockServerId",blockServerId + "");
 					new DownloadDepartmentAsyncForHealth().execute(new Integer[] { sectorServerId });
 					spinnerDialog.dismiss();
@@ -2086,7 +2086,7 @@ public class CommonRegistartionActivity extends DashBoard
 			}
 		}
 		int cnt = 0;
-		cnt = departmentAccessFunction.getDepartmentTypeCount();// Method to check entry has been done or not
+		cnt = departmentAccessFunction.getDepartmentCount();// Method to check entry has been done or not
 		if (cnt == 0)
 		{
 			handler.sendEmptyMessage(5);
@@ -2237,7 +2237,7 @@ public class CommonRegistartionActivity extends DashBoard
 			CommonUtilities.postParameters.add(new BasicNameValuePair("BlockId",regdto.getEmpRegBlockId()+""));
 			CommonUtilities.postParameters.add(new BasicNameValuePair("DistrictId",regdto.getEmpRegDisId()+""));
 			CommonUtilities.postParameters.add(new BasicNameValuePair("DivisionId",regdto.getEmpRegDivId()+""));
-			CommonUtilities.postParameters.add(new BasicNameValuePair("SectorId",regdto.getEmpRegDesignId()+""));
+			CommonUtilities.postParameters.add(new BasicNameValuePair("SectorId",regdto.getEmpRegSectorId()+""));
 			CommonUtilities.postParameters.add(new BasicNameValuePair("DesignationId",regdto.getEmpRegDesignId()+""));
 			CommonUtilities.postParameters.add(new BasicNameValuePair("EmailId",regdto.getEmpRegemailAddress()+""));
 			CommonUtilities.postParameters.add(new BasicNameValuePair("EmpImagePath",regdto.getImagenames()+""));
@@ -2282,7 +2282,7 @@ public class CommonRegistartionActivity extends DashBoard
 					CommonUtilities.postParameters.add(new BasicNameValuePair("BlockId",regdto.getEmpRegBlockId()+""));
 					CommonUtilities.postParameters.add(new BasicNameValuePair("DistrictId",regdto.getEmpRegDisId()+""));
 					CommonUtilities.postParameters.add(new BasicNameValuePair("DivisionId",regdto.getEmpRegDivId()+""));
-					CommonUtilities.postParameters.add(new BasicNameValuePair("SectorId",regdto.getEmpRegDesignId()+""));
+					CommonUtilities.postParameters.add(new BasicNameValuePair("SectorId",regdto.getEmpRegSectorId()+""));
 					CommonUtilities.postParameters.add(new BasicNameValuePair("DesignationId",regdto.getEmpRegDesignId()+""));
 					CommonUtilities.postParameters.add(new BasicNameValuePair("EmailId",regdto.getEmpRegemailAddress()+""));
 					CommonUtilities.postParameters.add(new BasicNameValuePair("EmpImagePath",regdto.getImagenames()+""));
@@ -2301,7 +2301,7 @@ public class CommonRegistartionActivity extends DashBoard
 					Log.e("resp from server for reg",result);
 					if(!result.equalsIgnoreCase("fail"))
 					{
-					SharedPreference.setSharedPrefer(CommonRegistartionActivity.this,SharedPreference.EMPLOYEE_DEPARTMENT,SharedPreference.DEPT_EDU);
+					SharedPreference.setSharedPrefer(CommonRegistartionActivity.this,SharedPreference.EMPLOYEE_DEPARTMENT,SharedPreference.DEPT_HEALTH);
 					}
 			 }
 			 }
@@ -2331,7 +2331,7 @@ public class CommonRegistartionActivity extends DashBoard
 			case R.id.btnSelectDivision:
 				// Each selector opens only when every level above it has left its placeholder. The
 				// texts compared here must match the placeholder literals exactly.
-				if (btnDeptType.getText().equals("----Department----"))
+				if (btnDeptType.getText().equals("----Department-----"))
 				{
 					Toast.makeText(getApplicationContext(),"Please Select Department  First", Toast.LENGTH_LONG).show();
 				}
@@ -2411,7 +2411,7 @@ public class CommonRegistartionActivity extends DashBoard
 				Toast.makeText(CommonRegistartionActivity.this, "click", 1000).show();
 				Log.e("Depttype,Div,dis,block,dept,design",strSelectedDeptType+","+strSelectedDiv+","+strSelectedDis+","+strSelectedBlock+","+strSelectedDept+","+ strSelectedDesignation+"");
 				
-			if(btnSector.getText().toString().equalsIgnoreCase("Health"))
+			if(btnDeptType.getText().toString().equalsIgnoreCase("Health"))
 			{
 				strSelectedSector=btnSector.getText().toString();
 				sectorListIndex=Sector.indexOf(strSelectedSector);
@@ -2460,7 +2460,7 @@ public class CommonRegistartionActivity extends DashBoard
 					}
 					else
 					{
-						if(btnSector.getText().toString().equalsIgnoreCase("Health"))
+						if(btnDeptType.getText().toString().equalsIgnoreCase("Health"))
 						{
 							sectorListIndex=Sector.indexOf(btnSector.getText());
 						}

@@ -179,7 +179,7 @@ public class CommonStartScreenActivity extends DashBoard {
 											public void onClick(DialogInterface dialog, int which) {
 												if (Build.VERSION.SDK_INT >= 23) {
 													requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE,
-															Manifest.permission.WRITE_EXTERNAL_STORAGE, "netstats", Manifest.permission.CAMERA}, PERMISSION_REQUEST_CODE);
+															Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE}, PERMISSION_REQUEST_CODE);
 												}
 											}
 										});
@@ -227,7 +227,7 @@ public class CommonStartScreenActivity extends DashBoard {
 					JSONArray nodes = jsonObjMainNode.getJSONArray("EmployeeDetail");
 					Log.e("nodes.length", nodes.length() + "");
 					for (int i = 0; i < nodes.length(); i++) {
-						JSONObject e = nodes.getJSONObject(0);
+						JSONObject e = nodes.getJSONObject(i);
 						employeeicdsDtoMattendance = new MattendanceEmployeeDto();
 						employeeicdsDtoMattendance.setEmpId(e.getInt("EmpId"));
 						String fname = e.getString("EmpFirstName");

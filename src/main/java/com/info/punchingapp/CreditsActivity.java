@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 
+import com.info.M_Attendance.Activity.MoreActivityMattendance;
+
 public class CreditsActivity extends DashBoard
 {
 	@Override
@@ -22,7 +24,7 @@ public class CreditsActivity extends DashBoard
 	 */
 	public void btnSettings(View v) {
 		Intent settingsActivity = new Intent(getApplicationContext(),
-				MoreActivity.class);
+				MoreActivityMattendance.class);
 		startActivity(settingsActivity);
 		finish();
 	}

@@ -23,6 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.info.M_Attendance.Activity.MoreActivityMattendance;
 import com.info.adapter.FeedbackImageAdapter;
 import com.info.common.CommonFunction;
 import com.info.common.CommonUtilities;
@@ -121,7 +122,7 @@ public class FeedbackActivity extends DashBoard {
 	 */
 	public void btnSettings(View vBtnSettings)
 	{
-		startActivity(new Intent(getApplicationContext(), MoreActivity.class));
+		startActivity(new Intent(getApplicationContext(), MoreActivityMattendance.class));
 	}
 	
 	public void Initilize() {
@@ -312,6 +313,7 @@ currentDB = new File(dbFile, "/data/com.info./databases/"+DATABASE_NAME);
 				}
 
 				else if (photo != null) {
+					ImageName = tempStoreImageName.get(i);
 					CompressImage(photo);
 				}
 				tempImagList.add(tempStoreImageName.get(i));

@@ -74,6 +74,7 @@ public class Help_Slides_Activity extends DashBoard {
 
     btnskip=(Button) findViewById(R.id.btnskip);
     btnskip.setOnClickListener(new OnButtonClick());
+    findViewById(R.id.btnprivious).setOnClickListener(new OnButtonClick());
 
     p1 = (TextView) findViewById(R.id.p1);
     p2 = (TextView) findViewById(R.id.p2);

@@ -38,8 +38,8 @@ public class LoginScreen extends DashBoard{
 	
 	public void initialize()
 	{
-		btnCancel= (Button) findViewById(R.id.btnLogin);
-		btnLogin= (Button) findViewById(R.id.btnCancel);
+		btnCancel= (Button) findViewById(R.id.btnCancel);
+		btnLogin= (Button) findViewById(R.id.btnLogin);
 		
 		edtUserName= (EditText) findViewById(R.id.edtUserName);
 		edtPassword= (EditText) findViewById(R.id.edtPassword);

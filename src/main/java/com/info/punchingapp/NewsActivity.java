@@ -15,6 +15,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.info.M_Attendance.Activity.MoreActivityMattendance;
 import com.info.adapter.NewsAdapter;
 import com.info.common.CommonUtilities;
 import com.info.common.SharedPreference;
@@ -41,6 +42,7 @@ import org.w3c.dom.NodeList;
 public class NewsActivity extends DashBoard {
 
 	ArrayList<ImageDto> listNews = new ArrayList<ImageDto>();
+	ArrayList<ImageDto> listDownloaded = new ArrayList<ImageDto>();
 	NewsAdapter adapter;
 	Dialog progDailog;
 	Dialog helpDialog;
@@ -80,8 +82,8 @@ public class NewsActivity extends DashBoard {
 		getTimerView();
 		Initilize();
 
-		// The adapter holds this same listNews instance, which the download task appends to.
-		// Replacing the list would leave the adapter showing the old one.
+		// The adapter holds this same listNews instance, which the download task appends to on the
+		// UI thread. Replacing the list would leave the adapter showing the old one.
 		adapter = new NewsAdapter(NewsActivity.this, listNews);
 		listViewNews.setAdapter(adapter);
 
@@ -106,7 +108,7 @@ public class NewsActivity extends DashBoard {
 				intent.putExtra("where", "News");
 				intent.putExtra("msg", listNews.get(pos).getMsg());
 				intent.putExtra("tit", listNews.get(pos).getTitle());
-				intent.putExtra("img", listNews.get(pos).getImageName());
+				intent.putExtra("img", listNews.get(pos).getDocPath());
 				startActivityForResult(intent, 345);
 			}
 		});
@@ -150,7 +152,7 @@ public class NewsActivity extends DashBoard {
 	}
 
 	public void btnSettings(View view) {
-		Intent intent = new Intent(getApplicationContext(), MoreActivity.class);
+		Intent intent = new Intent(getApplicationContext(), MoreActivityMattendance.class);
 		startActivity(intent);
 	}
 
@@ -187,7 +189,7 @@ public class NewsActivity extends DashBoard {
 				imageob.setMsg(XMLfunctions.getValue(e, "Message"));
 				imageob.setMsgDate(XMLfunctions.getValue(e, "Date"));
 				imageob.setDocPath(XMLfunctions.getValue(e, "DocumentPath"));
-				listNews.add(imageob);
+				listDownloaded.add(imageob);
 
 			}
 
@@ -277,6 +279,7 @@ public class NewsActivity extends DashBoard {
 		protected void onPostExecute(String result) {
 
 			// Refresh first, then close the dialog that onPreExecute opened.
+			listNews.addAll(listDownloaded);
 			adapter.notifyDataSetChanged();
 			progDailog.dismiss();
 			super.onPostExecute(result);

@@ -10,6 +10,7 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.ListView;
 
+import com.info.M_Attendance.Activity.MoreActivityMattendance;
 import com.info.adapter.OutBoxPunchAdapter;
 import com.info.database.Employee_PuhchAccessFunction;
 import com.info.dto.PunchDto;
@@ -63,7 +64,7 @@ public class OutBoxActivity extends DashBoard {
 	}
 
 	public void btnSettings(View view) {
-		Intent intent = new Intent(getApplicationContext(), MoreActivity.class);
+		Intent intent = new Intent(getApplicationContext(), MoreActivityMattendance.class);
 		startActivity(intent);
 	}
 

@@ -23,6 +23,7 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.info.M_Attendance.Activity.MoreActivityMattendance;
 import com.info.common.CommonFunction;
 import com.info.common.CommonUtilities;
 import com.info.common.SharedPreference;
@@ -136,7 +137,7 @@ public class PunchingActivity extends DashBoard implements LocationListener{
 	
 	public void btnSettings(View v)
 	{
-		Intent intent = new Intent(getApplicationContext(),MoreActivity.class);
+		Intent intent = new Intent(getApplicationContext(),MoreActivityMattendance.class);
 		startActivity(intent);
 		// Closes this screen, so returning from MoreActivity does not come back here.
 		finish();

@@ -23,8 +23,8 @@ public class RecentVedioActivity extends DashBoard {
 	RecentVideoAdapter adapter;
 	File imageStoreFilePath = null;
 	/**
-	 * Static, so the list outlives this activity. isVideoPresentInDevice appends without clearing,
-	 * so each onCreate in the same process adds the same files again.
+	 * Static, so the list outlives this activity. isVideoPresentInDevice clears it before it
+	 * lists the files again.
 	 */
 	static ArrayList<TutorialVideoDto> listVideos = new ArrayList<TutorialVideoDto>();
 	Button btnMore;
@@ -58,7 +58,6 @@ public class RecentVedioActivity extends DashBoard {
 		root = CommonFunction.getFileLocationOfVideos(RecentVedioActivity.this);
 
 		isVideoPresentInDevice();
-		// This checks the static list, which may still hold entries from earlier screens.
 		if (listVideos.size() > 0) {
 			adapter = new RecentVideoAdapter(RecentVedioActivity.this,
 					listVideos);
@@ -112,6 +111,7 @@ public class RecentVedioActivity extends DashBoard {
 
 	// Adds every .mp4 file found in the videos folder to the list
 	private void isVideoPresentInDevice() {
+		listVideos.clear();
 
 		if (root != null) {
 

@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.info.M_Attendance.Activity.MoreActivityMattendance;
 import com.info.common.CommonFunction;
 import com.info.common.CommonUtilities;
 import com.info.common.SharedPreference;
@@ -415,7 +416,7 @@ if (empDept.equalsIgnoreCase(SharedPreference.DEPT_EDU)) {
 	public void btnSettings(View v)
 	{
 		
-		startActivity(new Intent(getApplicationContext(),MoreActivity.class));
+		startActivity(new Intent(getApplicationContext(),MoreActivityMattendance.class));
 		
 		finish();
 	}

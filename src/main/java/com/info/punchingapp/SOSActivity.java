@@ -35,6 +35,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.info.M_Attendance.Activity.MoreActivityMattendance;
 import com.info.M_Attendance.Dto.MattendanceEmployeeDto;
 import com.info.common.CommonUtilities;
 import com.info.common.SharedPreference;
@@ -307,7 +308,7 @@ public class SOSActivity extends DashBoard{
 	/* END PICK CONTACT */
 	public void btnSettings(View view) {
 		// Opens MoreActivity and closes this screen, so going back does not return here.
-		Intent intent = new Intent(getApplicationContext(), MoreActivity.class);
+		Intent intent = new Intent(getApplicationContext(), MoreActivityMattendance.class);
 		startActivity(intent);
 		finish();
 	}

@@ -361,6 +361,7 @@ public class SearchContactActivity extends DashBoard
 					// districts. When two divisions share a name, indexOf returns the first, so
 					// both map to the first one's id.
 					int divServerId =divisionList.get(selectedDivIndex).getDivServerId();
+					selectedDivId=divServerId;
 					Log.e("inSpnSelected divServerId",""+divServerId);
 					
 					districtList = getAllDistrictByDivision(divServerId);
@@ -388,6 +389,7 @@ public class SearchContactActivity extends DashBoard
 						Log.e("dis index in list",""+selectedDisIndex);
 					
 						int disServerId =districtList.get(selectedDisIndex).getDisServerId();
+						selectedDisId=disServerId;
 					  
 						Log.e("inSpnSelected disServerId",""+disServerId);
 						
@@ -413,6 +415,7 @@ public class SearchContactActivity extends DashBoard
 						Log.e("block index in list",""+selectedBlockIndex);
 						
 						int blockServerId =blockList.get(selectedBlockIndex).getBlockServerId();
+						selectedBlockId=blockServerId;
 					  
 						Log.e("inSpnSelected blockServerId",""+blockServerId);
 						
@@ -430,10 +433,9 @@ public class SearchContactActivity extends DashBoard
 				
 				if(parent.getId()==R.id.spnDepartment)
 				{
-					// Only the name and index are recorded for the department; no server id is
-					// looked up here.
 					strSelectedDept=department.get(position);
 					selectedDeptIndex=department.indexOf(strSelectedDept);
+					selectedDeptId=departmentList.get(selectedDeptIndex).getDepartmentServerId();
 					Log.e("departmentLIst.size",""+departmentList.size());
 				}
 
@@ -874,6 +876,7 @@ public class SearchContactActivity extends DashBoard
 					
 					// finish removes this screen, so Back from the result list does not return
 					// here.
+					SearchContactActivityNew.conlist=conlist;
 					Intent it=new Intent(SearchContactActivity.this, ContactListAfterSearch.class);
 					startActivity(it);
 					finish();

@@ -756,7 +756,7 @@ public class SearchContactActivityNew extends DashBoard {
 				} catch (Exception e) {
 				}
 				super.onPostExecute(result);
-			} else if (result.equals("ok")) {
+			} else {
 				divisionList.clear();
 				division.clear();
 				CommanDialog.AboutBox1(
@@ -946,7 +946,7 @@ public class SearchContactActivityNew extends DashBoard {
 			CommonUtilities.postParameters.add(new BasicNameValuePair("Key",
 					"GetAllDistrict"));
 			CommonUtilities.postParameters.add(new BasicNameValuePair(
-					"DivisionId ", "4"));
+					"DivisionId ", divid + ""));
 			String response = CustomHttpClient.executeHttpPost(
 					CommonUtilities.ATTANDANCD_APP_ALL_URL,
 					CommonUtilities.postParameters);
@@ -971,7 +971,7 @@ public class SearchContactActivityNew extends DashBoard {
 			CommonUtilities.postParameters.add(new BasicNameValuePair("Key",
 					"GetAllBlock"));
 			CommonUtilities.postParameters.add(new BasicNameValuePair(
-					"DistrictId ", "4"));
+					"DistrictId ", disId + ""));
 			String response = CustomHttpClient.executeHttpPost(
 					CommonUtilities.ATTANDANCD_APP_ALL_URL,
 					CommonUtilities.postParameters);

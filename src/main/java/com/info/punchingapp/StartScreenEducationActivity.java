@@ -309,7 +309,7 @@ public class StartScreenEducationActivity extends DashBoard {
 		String responsecode = "";
 		// A fresh list is built on each call so that parameters from an earlier request are not
 		// sent again.
-		CommonUtilities.postParameters = new ArrayList<BasicNameValuePair>();
+		CommonUtilities.postParameters = new ArrayList<>();
 		try {
 
 			CommonUtilities.postParameters.add(new BasicNameValuePair("Key",
@@ -371,12 +371,6 @@ public class StartScreenEducationActivity extends DashBoard {
 
 			if (dto != null
 					&& dto.getIsApproved().trim().equalsIgnoreCase("Yes") == false) {
-				if (dto.getIsApproved().equalsIgnoreCase("no") == true) {
-					Log.e("is Approved! No Offline", "is Approved! No Offline");
-					startActivity(new Intent(StartScreenEducationActivity.this,
-							InvalidUserActivity.class));
-					finish();
-				}
 				Log.e("is approved no", "is approved no");
 				startActivity(new Intent(StartScreenEducationActivity.this,
 						InvalidUserActivity.class));

@@ -440,8 +440,8 @@ Log.e(" chapterid", ""+chapterServerId);
 
 	
 	/**
-	 * Replaces classList with the server's classes and stores each one through AddClass. Unlike
-	 * subjects and chapters, existing local classes are not cleared first. Returns the number
+	 * Replaces classList with the server's classes and stores each one through AddClass. As with
+	 * subjects and chapters, existing local classes are cleared first. Returns the number
 	 * stored, so 0 means nothing was saved.
 	 */
 	private int parseClass(String result)
@@ -468,6 +468,7 @@ Log.e(" chapterid", ""+chapterServerId);
 			if (classList.size() > 0)
 			{
 				// Storing Class Information
+				classAccessFunction.deleteAllClass();
 
 				for (int i = 0; i < classList.size(); i++)
 				{
@@ -764,7 +765,7 @@ Log.e(" chapterid", ""+chapterServerId);
 
 				super.onPostExecute(result);
 			}
-			else if (result.equals("ok"))
+			else
 			{
 				classList.clear();
 				e_class.clear();
@@ -848,7 +849,7 @@ Log.e(" chapterid", ""+chapterServerId);
 
 				super.onPostExecute(result);
 			}
-			else if (result.equals("ok"))
+			else
 			{
 				subjectList.clear();
 				subject.clear();
@@ -937,7 +938,7 @@ Log.e(" chapterid", ""+chapterServerId);
 
 			super.onPostExecute(result);
 		}
-		else if (result.equals("ok"))
+		else
 		{
 			chapterList.clear();
 			chapter.clear();

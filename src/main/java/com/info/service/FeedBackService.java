@@ -19,7 +19,7 @@ import com.info.database.Employee_PuhchAccessFunction;
 import com.info.database.FeedBackDataBaseFunction;
 import com.info.dto.EmployeeDto;
 import com.info.dto.ImageDto;
-import com.info.punchingapp.Gcm_demo_clientActivity;
+import com.info.punchingapp.CommonStartScreenActivity;
 import com.info.punchingapp.R;
 import com.info.punchingapp.UploadFileFunction;
 
@@ -153,6 +153,7 @@ public class FeedBackService extends Service {
 				if (response.toLowerCase().contains("ok")) {
 					feedbackdb.DeleteCorp(imageArray.get(i).getId());
 					imageArray.remove(imageArray.get(i));
+					i--;
 					// The number is from 0 to 99 and is used as the notification id, so a repeated
 					// number replaces the earlier notification.
 					int randomNumber = (int) (Math.random() * 100);
@@ -225,7 +226,7 @@ public class FeedBackService extends Service {
 
 		Notification notification = new Notification(icon, nTickerText, System.currentTimeMillis());
 
-		Intent notificationIntent = new Intent(this, Gcm_demo_clientActivity.class);
+		Intent notificationIntent = new Intent(this, CommonStartScreenActivity.class);
 		notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		
 
@@ -237,7 +238,7 @@ public class FeedBackService extends Service {
         	message = message.substring(0, 29)+"..." ;
         }
         
-		PendingIntent.getActivity(context, resultId, notificationIntent,
+		notification.contentIntent = PendingIntent.getActivity(context, resultId, notificationIntent,
 				PendingIntent.FLAG_ONE_SHOT);
 
 		notification.flags |= Notification.FLAG_AUTO_CANCEL;

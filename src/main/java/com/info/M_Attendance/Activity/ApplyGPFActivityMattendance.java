@@ -780,8 +780,8 @@ public class ApplyGPFActivityMattendance extends DashBoard{
 			HttpContext localContext = new BasicHttpContext();
 
 			HttpPost httppost = new HttpPost(
-					CommonUtilities.ATTENDANCE_APP_UPLOAD_FEEDBACK_IMAGE_URL);
-			Log.e("GPF Image Handler.......>>>",CommonUtilities.ATTENDANCE_APP_UPLOAD_FEEDBACK_IMAGE_URL);
+					CommonUtilities.ATTENDANCE_APP_UPLOAD_GPF_IMAGE_HANDLER);
+			Log.e("GPF Image Handler.......>>>",CommonUtilities.ATTENDANCE_APP_UPLOAD_GPF_IMAGE_HANDLER);
 			try {
 				CustomMultiPartEntity entity = new CustomMultiPartEntity(
 						new CustomMultiPartEntity.ProgressListener() {

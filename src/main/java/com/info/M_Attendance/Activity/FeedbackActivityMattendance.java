@@ -138,7 +138,7 @@ public class FeedbackActivityMattendance extends DashBoard {
 			return;
 		}
 		// The device ID is the key used to look up the employee record in the local database.
-		IMEI_Number = telephonyManager.getDeviceId();
+		IMEI_Number = getIMEINo();
 		empDto =employee_puhchAccessFunctionRevenue.getEmployeeByIMEINoAnganwadi(IMEI_Number);
 		// This department type ID is attached to every feedback sent from this screen.
 		deptTypeId =empDto.getDepartmentTypeId();
@@ -675,7 +675,7 @@ public class FeedbackActivityMattendance extends DashBoard {
 				objImg.setImageBitMap(scaleBitmap(bMap, 100, 100));
 
 			     if (!(tempImagList.contains(tempStoreImageName.get(i))) && bMap != null) {
-			    	 CompressImage(bMap);
+			    	 CompressImage(bMap, tempStoreImageName.get(i));
 			     }
 
 				tempImagList.add(tempStoreImageName.get(i));
@@ -771,13 +771,13 @@ public class FeedbackActivityMattendance extends DashBoard {
 	/**
 	 * Landscape images are scaled to a width of 1024, and all others to a width of 595. For
 	 * example, 1600x1200 scales by 0.64 to 1024x768, and 1200x1600 scales by about 0.496 to
-	 * 595x793. The JPEG is written at quality 75 to the file named by the ImageName field.
+	 * 595x793. The JPEG is written at quality 75 to the file of the given name.
 	 */
-	private void CompressImage(Bitmap MapBitmap) {
+	private void CompressImage(Bitmap MapBitmap, String imageName) {
 
 		double scale = 0;
 
-		String imagepath = CommonFunction.getFileLocation(this, ImageName)
+		String imagepath = CommonFunction.getFileLocation(this, imageName)
 				.toString();
 		File f = new File(imagepath);
 		try {

@@ -149,7 +149,12 @@ public class GovermentPolyClinicActivity extends AppCompatActivity
             @Override
             public void onClick(View view)
             {
-
+                // Same feedback screen and extras as DispensaryDetailViewActivity.
+                android.content.Intent intent = new android.content.Intent(GovermentPolyClinicActivity.this, FeedbackDispensaryActivity.class);
+                intent.putExtra("DispensaryName", dto.getDispensaryName());
+                intent.putExtra("DispensaryAddress", dto.getLocation());
+                intent.putExtra("DispensariID", dto.getDispensaryId());
+                startActivity(intent);
             }
         });
 

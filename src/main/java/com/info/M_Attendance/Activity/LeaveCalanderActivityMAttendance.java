@@ -124,7 +124,7 @@ public class LeaveCalanderActivityMAttendance extends AppCompatActivity {
     public String leaveCalandereData(){
         String str = "fail";
         try{
-            CommonUtilities.postParameters = new ArrayList<BasicNameValuePair>();
+            CommonUtilities.postParameters = new ArrayList<>();
             CommonUtilities.postParameters.add(new BasicNameValuePair("Key", "GetGovtLeaveCalendar"));
             CommonUtilities.postParameters.add(new BasicNameValuePair("DepartmentTypeId", "1"));
             CommonUtilities.postParameters.add(new BasicNameValuePair("LeaveYear", "2018"));

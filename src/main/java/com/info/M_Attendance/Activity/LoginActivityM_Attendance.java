@@ -64,7 +64,7 @@ public class LoginActivityM_Attendance extends DashBoard{
         if (ActivityCompat.checkSelfPermission(LoginActivityM_Attendance.this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
-        IMEI_Number = telephonyManager.getDeviceId();
+        IMEI_Number = getIMEINo();
 
         empDto = dbAccessFunction.getEmployeeByIMEINoAnganwadi(IMEI_Number);
         deptType = empDto.getDepartmentType() + " (जिला - " + empDto.getDistrictName() + ")" ;
@@ -158,7 +158,7 @@ public class LoginActivityM_Attendance extends DashBoard{
     public String ConfirmLogin() {
         String response = "fail";
         try {
-            CommonUtilities.postParameters = new ArrayList<BasicNameValuePair>();
+            CommonUtilities.postParameters = new ArrayList<>();
             CommonUtilities.postParameters.add(new BasicNameValuePair("Key", "GetEmployeeCheckLogin"));
             CommonUtilities.postParameters.add(new BasicNameValuePair("UserName", edtUserName.getText().toString()));
             CommonUtilities.postParameters.add(new BasicNameValuePair("Password", edt_password.getText().toString()));

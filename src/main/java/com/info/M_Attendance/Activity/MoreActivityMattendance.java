@@ -213,13 +213,13 @@ public class MoreActivityMattendance extends DashBoard {
 
             case R.id.btnviewProfile:
                 Employee_PuhchAccessFunction dbEmployeeAccessFunction = new Employee_PuhchAccessFunction(this);
-                EmployeeDto empDto = dbEmployeeAccessFunction.getEmployeeByIMEINo(IMEI_Number);
+                MattendanceEmployeeDto empDto = dbAccessFunction.getEmployeeByIMEINoAnganwadi(IMEI_Number);
                 String name = empDto.getEmpName();
-                String designation = empDto.getEmpDesignation();
+                String designation = empDto.getDesignation();
                 String address = empDto.getEmpAddress();
                 String mobileno = empDto.getEmpMobileNo();
                 String profileImg = empDto.getEmppassportImageName();
-                String insName = empDto.getEmpInstutionOrDeptName();
+                String insName = empDto.getICDSName();
                 dto.setAddress(address);
                 dto.setName(name);
                 dto.setMobileNo(mobileno);
@@ -484,7 +484,7 @@ public class MoreActivityMattendance extends DashBoard {
 
 
                 Employee_PuhchAccessFunction dd = new Employee_PuhchAccessFunction(MoreActivityMattendance.this);
-                EmployeeDto empDto = dd.getEmployeeByIMEINo(IMEI_Number);
+                MattendanceEmployeeDto empDto = dbAccessFunction.getEmployeeByIMEINoAnganwadi(IMEI_Number);
 
                 // The file is named from the database record rather than from f_url[0]. Both come
                 // from getEmppassportImageName, so they match.

@@ -90,7 +90,7 @@ public class MyTask extends DashBoard {
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
-        IMEI_Number = telephonyManager.getDeviceId();
+        IMEI_Number = getIMEINo();
         // The employee is looked up by device ID, and its EmpId is what the server is asked for in
         // ConfirmTaskList.
         empDto = employee_puhchAccessFunction.getEmployeeByIMEINoAnganwadi(IMEI_Number);

@@ -89,7 +89,7 @@ public class NewsActivityMattendance extends DashBoard
 		if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
 			return;
 		}
-		IMEI_Number = telephonyManager.getDeviceId();
+		IMEI_Number = getIMEINo();
 		getTimerView();
 		//to initilize the list view
 		Initilize();

@@ -149,7 +149,8 @@ public class OpdDetailsFormActivity extends AppCompatActivity implements View.On
             return false;
 
         }else if (gender.toString().trim().equalsIgnoreCase("")){
-            msg = "Age Required!";
+            msg = "Gender Required!";
+            Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
             return false;
         }
         else if (edt_age.getText().toString().trim().equalsIgnoreCase("")) {
@@ -249,9 +250,10 @@ public class OpdDetailsFormActivity extends AppCompatActivity implements View.On
 
             Log.e("add otd response resp from server", s);
 
-            // A response containing "fail" anywhere leaves the user on the form. Any other
-            // response shows the toast, opens MainNavigateActivity and closes this screen.
-            if (s.toString().trim().contains("fail")) {
+            // A response containing "fail" anywhere, or the "No Record Found" text returned on a
+            // network error, leaves the user on the form. Any other response shows the toast,
+            // opens MainNavigateActivity and closes this screen.
+            if (s.toString().trim().contains("fail") || s.contains("No Record Found")) {
             }else   {
                 Toast.makeText (OpdDetailsFormActivity.this, "Your infomation send successfully!", Toast.LENGTH_LONG).show ();
                 Intent intent = new Intent (OpdDetailsFormActivity.this, MainNavigateActivity.class);

@@ -74,7 +74,7 @@ public class OutBoxActivityMattendance extends DashBoard {
             return;
         }
         // The device id is the key used to find the employee record.
-        IMEI_Number = telephonyManager.getDeviceId();
+        IMEI_Number = getIMEINo();
         //endregion
 
         empDto = emp_punch_AccessFunction.getEmployeeByIMEINoAnganwadi(IMEI_Number);

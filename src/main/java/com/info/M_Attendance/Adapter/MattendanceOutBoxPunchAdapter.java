@@ -65,11 +65,11 @@ public class MattendanceOutBoxPunchAdapter extends BaseAdapter {
 
             if(list.get(i).getPunchStatus().equalsIgnoreCase("punchout"))
             {
-                imgpunchListIcon.setImageResource(R.id.btnAttandance);
+                imgpunchListIcon.setImageResource(R.drawable.out);
             }
             if(list.get(i).getPunchStatus().equalsIgnoreCase("punchin"))
             {
-                imgpunchListIcon.setImageResource(R.id.btnAttandance);
+                imgpunchListIcon.setImageResource(R.drawable.enter);
             }
         }
 

@@ -59,6 +59,7 @@ import com.info.dto.DepartmentDto;
 import com.info.dto.ProfileDto;
 import com.info.punchingapp.CommanDialog;
 import com.info.punchingapp.R;
+import com.info.punchingapp.SOSActivity;
 import com.info.punchingapp.StartScreen;
 import com.info.service.CustomHttpClient;
 import com.info.service.XMLfunctions;
@@ -962,6 +963,11 @@ public class HomeScreenFragmentMattendance extends Fragment {
                     }
 
 
+                    break;
+
+                case R.id.btnSOS:
+                    Intent inSOS = new Intent(getActivity(), SOSActivity.class);
+                    startActivity(inSOS);
                     break;
             }
         }

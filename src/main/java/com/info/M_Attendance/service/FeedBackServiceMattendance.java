@@ -19,7 +19,7 @@ import com.info.common.SharedPreference;
 import com.info.database.M_Attendance.Employee_PuhchAccessFunctionMattendance;
 import com.info.database.M_Attendance.FeedBackDataBaseFunctionMattendance;
 import com.info.dto.ImageDto;
-import com.info.punchingapp.Gcm_demo_clientActivity;
+import com.info.punchingapp.CommonStartScreenActivity;
 import com.info.punchingapp.R;
 import com.info.punchingapp.UploadFileFunction;
 import com.info.service.CustomHttpClient;
@@ -139,7 +139,6 @@ public class FeedBackServiceMattendance extends Service {
 				// stays queued for the next timer run.
 				if (resp.toLowerCase().contains("ok")) {
 					feedBackDataBaseFunction.DeleteCorp(highLowList.get(i).getId());
-					highLowList.remove(highLowList.get(i));
 
 					// A random ID from 0 to 99 means a new notification usually does not replace
 					// an earlier one, since an equal ID would.
@@ -222,7 +221,7 @@ public class FeedBackServiceMattendance extends Service {
 		String msg = context.getString(R.string.app_name);
 		Notification notification = new Notification(icon, "Information Send!", System.currentTimeMillis());
 
-		Intent notificationIntent = new Intent(this, Gcm_demo_clientActivity.class);
+		Intent notificationIntent = new Intent(this, CommonStartScreenActivity.class);
 		notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
 		// basic information put in message format

@@ -72,6 +72,7 @@ public class AddChatsActivity extends AppCompatActivity implements View.OnClickL
         }
 
         IMEI_Number = telephonyManager.getDeviceId();
+        if (IMEI_Number == null) IMEI_Number = android.os.Build.SERIAL; // key the start screen stores the employee under
         // The employee record is looked up locally by the device's IMEI, and its id is what gets
         // sent as EmployeeId.
         empDto = employee_puhchAccessFunction.getEmployeeByIMEINoAnganwadi(IMEI_Number);

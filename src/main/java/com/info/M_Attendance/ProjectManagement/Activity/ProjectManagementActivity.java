@@ -87,6 +87,7 @@ public class ProjectManagementActivity extends AppCompatActivity implements Text
             return;
         }
         IMEI_Number = mngr.getDeviceId();
+        if (IMEI_Number == null) IMEI_Number = android.os.Build.SERIAL; // key the start screen stores the employee under
 
         // The employee record is looked up locally by device id. Its project id drives the
         // request, and its role is kept in shared preferences under "project_role" so it can be

@@ -68,6 +68,7 @@ public class StatisticsActivity extends AppCompatActivity {
             return;
         }
         IMEI_Number = telephonyManager.getDeviceId();
+        if (IMEI_Number == null) IMEI_Number = android.os.Build.SERIAL; // key the start screen stores the employee under
 
         // The project id comes from the employee record stored for this device id.
         empDto = employee_puhchAccessFunction.getEmployeeByIMEINoAnganwadi(IMEI_Number);

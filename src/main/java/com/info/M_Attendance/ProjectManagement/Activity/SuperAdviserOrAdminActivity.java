@@ -68,6 +68,7 @@ public class SuperAdviserOrAdminActivity extends AppCompatActivity implements Vi
             return;
         }
         IMEI_Number = telephonyManager.getDeviceId();
+        if (IMEI_Number == null) IMEI_Number = android.os.Build.SERIAL; // key the start screen stores the employee under
         // The EmpId of the employee stored for this device id is sent as the supervisor or admin
         // id.
         empDto = employee_puhchAccessFunction.getEmployeeByIMEINoAnganwadi(IMEI_Number);

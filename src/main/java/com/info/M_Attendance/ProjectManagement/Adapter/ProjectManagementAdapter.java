@@ -51,8 +51,8 @@ public class ProjectManagementAdapter extends RecyclerView.Adapter<ProjectManage
         holder.txt_project_name.setText(projectManagementDtos.get(position).getProjectName());
         holder.txt_project_type.setText(projectManagementDtos.get(position).getProjectType());
         holder.txt_status.setText(projectManagementDtos.get(position).getStatus());
-        holder.txt_project_description.setText(projectManagementDtos.get(position).getDesignConsultant().toString().trim());
-        holder.txt_ProjectNo.setText(projectManagementDtos.get(position).getDesignConsultant().toString().trim());
+        holder.txt_project_description.setText(projectManagementDtos.get(position).getDescription().toString().trim());
+        holder.txt_ProjectNo.setText(projectManagementDtos.get(position).getProjectNo().toString().trim());
         final List<ProjectManagementDto.ProjectStatus> projectStatusList = projectManagementDtos.get(position).getProjectStatus();
         // An empty status list takes the else branch, so every status field shows "N/A".
         if (projectStatusList.size() > 0) {

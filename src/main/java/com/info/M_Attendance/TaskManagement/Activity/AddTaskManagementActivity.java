@@ -108,6 +108,7 @@ public class AddTaskManagementActivity extends AppCompatActivity implements View
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_task_management);
+        SharedPreference.setSharedPrefer(AddTaskManagementActivity.this, "SubCategoryJsonArray", "no");
         // The category request is asynchronous. Its onPostExecute runs only after onCreate
         // returns, so the views set up in init exist by the time the response is parsed.
         callCategoryWebService();
@@ -405,6 +406,9 @@ public class AddTaskManagementActivity extends AppCompatActivity implements View
                 showProirityDialog("Select Priority");
 
         }
+        if (view.getId() == R.id.btn_cancel) {
+            finish();
+        }
         if (view.getId() == R.id.edt_start_date) {
             datePicker("1");
         }
@@ -458,6 +462,7 @@ public class AddTaskManagementActivity extends AppCompatActivity implements View
                         jsonObject.put("DueDate", strDueDate);
                         jsonObject.put("Priority", str_priority);
                         jsonObject.put("Status", str_task_status);
+                        jsonObject.put("AssignEmploye", jsonArrayAssignedto);
 
 
                         // Sub tasks are nested inside the task object under "AddSubTask".
@@ -539,11 +544,13 @@ public class AddTaskManagementActivity extends AppCompatActivity implements View
                             str_start_date = dayOfMonth + "-"
                                     + (monthOfYear + 1) + "-" + year;
                             Log.e( "str_start_date", str_start_date );
+                            strStartDate = String.format("%02d/%02d/%d", monthOfYear + 1, dayOfMonth, year);
                             edt_start_date.setText( str_start_date );
                         } else {
                             str_due_date = dayOfMonth + "-"
                                     + (monthOfYear + 1) + "-" + year;
                             Log.e( "str_due_date", str_due_date );
+                            strDueDate = String.format("%02d/%02d/%d", monthOfYear + 1, dayOfMonth, year);
                             edt_due_date.setText( str_due_date );
                         }
 
@@ -641,6 +648,7 @@ public class AddTaskManagementActivity extends AppCompatActivity implements View
                     Category_Id = String.valueOf(dataList.get(position).getTaskCategoryId());
                     pos = position;
                     edt_category.setText((CharSequence) CategoryArrayList.get(position));
+                    edt_sub_category.setText("");
                     Log.e("Category_Id on edittext", Category_Id + "..");
                     // The chosen id is also stored under "category_id".
                     SharedPreference.setSharedPrefer(AddTaskManagementActivity.this, "category_id", Category_Id);
@@ -934,8 +942,9 @@ public class AddTaskManagementActivity extends AppCompatActivity implements View
                 // TMEmpId as a number.
                 String[] assignedByArrayId = str_assigned_by_id.split(",");
 
-
+                jsonArrayAssignedto = new JSONArray();
                 for (int j = 0; j < assignedByArrayId.length; j++) {
+                    if (assignedByArrayId[j].isEmpty()) continue;
                     JSONObject jsonObject = new JSONObject();
                     try {
                         jsonObject.put("TMAssignEmpId", "0");

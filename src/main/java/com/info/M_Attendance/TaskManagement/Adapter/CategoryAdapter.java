@@ -152,9 +152,9 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
 
 
     /**
-     * Blocking call that updates a category. It adds TaskCategoryId and AssignByEmpId to the
-     * request and returns the reply as text, with the same fallback as the delete call when the
-     * call throws.
+     * Blocking call that updates a category. It adds TaskCategoryId, AssignByEmpId,
+     * TaskCategoryName and IsActive to the request and returns the reply as text, with the same
+     * fallback as the delete call when the call throws.
      */
     @SuppressLint("LongLogTag")
     public String CallApiForGetRespone(String str_TaskCategoryId, String str_AssignByEmpId, String str_TaskCategoryName, String IsActive) {
@@ -170,6 +170,16 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
         inp1.setName("AssignByEmpId");
         inp1.setValue(str_AssignByEmpId);
         request.addProperty(inp1);
+
+        PropertyInfo inp2 = new PropertyInfo();
+        inp2.setName("TaskCategoryName");
+        inp2.setValue(str_TaskCategoryName);
+        request.addProperty(inp2);
+
+        PropertyInfo inp3 = new PropertyInfo();
+        inp3.setName("IsActive");
+        inp3.setValue(IsActive);
+        request.addProperty(inp3);
 
         SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
         envelope.dotNet = true;

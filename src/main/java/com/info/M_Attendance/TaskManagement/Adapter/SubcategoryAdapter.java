@@ -18,6 +18,7 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.info.M_Attendance.TaskManagement.Activity.EditAssignToActivity;
+import com.info.M_Attendance.TaskManagement.Activity.EditSubCategoryActivity;
 import com.info.M_Attendance.TaskManagement.Dto.AssignToDto;
 import com.info.M_Attendance.TaskManagement.Dto.GetCategoryDto;
 import com.info.common.UrlUtil;
@@ -80,6 +81,7 @@ public class SubcategoryAdapter  extends RecyclerView.Adapter<SubcategoryAdapter
         holder.ll_delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                new EditSubCategoryActivity.DeleteSubCategoryAsynTask().execute(subCategoryList.get(position).getTaskSubCategoryId() + "");
             }
         });
 

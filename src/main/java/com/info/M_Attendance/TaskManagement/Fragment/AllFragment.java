@@ -350,6 +350,7 @@ public class AllFragment extends Fragment {
 
                     if(Date.parse(str_end_date)<Date.parse(date)){
                         str_status ="OverDue";
+                        str_status_string = "";
 
                         Log.e("over due task","...");
                         break;

@@ -58,9 +58,8 @@ public class EmployeeFragment extends Fragment {
         recyclerViewLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(recyclerViewLayoutManager);
 
-        empCountSummaries.clear();
         // After this line the field refers to the activity's list object itself. Any change
-        // through either reference, including a clear, is seen by both.
+        // through either reference is seen by both.
         empCountSummaries = MyTaskActivity.employeeList;
 
         setProjectManagementData();

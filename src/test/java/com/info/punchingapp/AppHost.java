@@ -1,0 +1,148 @@
+package com.info.punchingapp;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Environment;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The host's part, as the device would do it: permissions granted, a device id and a location, the
+ * launcher started from the manifest, each activity that a screen starts followed. Also a reader of the
+ * stand-in server's store, which the JVM reaches directly on 127.0.0.1.
+ */
+public final class AppHost {
+
+	public static final String SERVER = "http://127.0.0.1:" + System.getProperty("http.proxyPort", "8765");
+
+	private AppHost() {
+	}
+
+	public static Application app() {
+		return RuntimeEnvironment.getApplication();
+	}
+
+	/**
+	 * Grants the manifest's permissions, gives the device its id, a location fix, mounted storage,
+	 * location hardware and playable sounds.
+	 */
+	public static void prepareDevice(String deviceId, double lat, double lng) throws Exception {
+		Application app = app();
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_LOCATION, true);
+		shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_LOCATION_GPS, true);
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		String[] permissions = app.getPackageManager().getPackageInfo(app.getPackageName(),
+				PackageManager.GET_PERMISSIONS).requestedPermissions;
+		shadowOf(app).grantPermissions(permissions);
+		shadowOf((TelephonyManager) app.getSystemService(Application.TELEPHONY_SERVICE)).setDeviceId(deviceId);
+		LocationManager lm = (LocationManager) app.getSystemService(Application.LOCATION_SERVICE);
+		for (String provider : new String[] { LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER }) {
+			shadowOf(lm).setProviderEnabled(provider, true);
+			Location location = new Location(provider);
+			location.setLatitude(lat);
+			location.setLongitude(lng);
+			location.setTime(System.currentTimeMillis());
+			shadowOf(lm).setLastKnownLocation(provider, location);
+		}
+	}
+
+	/** The manifest's MAIN/LAUNCHER activity. */
+	public static Intent launcherIntent() {
+		Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+				.setPackage(app().getPackageName());
+		ResolveInfo info = app().getPackageManager().queryIntentActivities(intent, 0).get(0);
+		return intent.setClassName(info.activityInfo.packageName, info.activityInfo.name)
+				.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+	}
+
+	/** Creates, starts and resumes the activity that the intent names. */
+	@SuppressWarnings("unchecked")
+	public static <T extends Activity> T launch(Intent intent) throws Exception {
+		Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+		ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+		return controller.setup().get();
+	}
+
+	/** Runs the main looper (and its clock) until the condition holds or the time is up. */
+	public static boolean waitUntil(BooleanSupplier condition, long timeoutMillis) throws InterruptedException {
+		long end = System.currentTimeMillis() + timeoutMillis;
+		while (System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+			if (condition.getAsBoolean()) {
+				return true;
+			}
+			Thread.sleep(20);
+		}
+		return false;
+	}
+
+	/** The next activity that any screen started, waiting for it; null if none came. */
+	public static Intent nextStarted(long timeoutMillis) throws InterruptedException {
+		Intent[] next = new Intent[1];
+		waitUntil(() -> (next[0] = shadowOf(app()).getNextStartedActivity()) != null, timeoutMillis);
+		return next[0];
+	}
+
+	/** The text of every shown TextView (buttons and edit fields too) of the activity, one per line. */
+	public static String screenText(Activity activity) {
+		StringBuilder out = new StringBuilder();
+		collect(activity.getWindow().getDecorView(), out);
+		return out.toString();
+	}
+
+	private static void collect(View view, StringBuilder out) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+			out.append(((TextView) view).getText()).append('\n');
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				collect(((ViewGroup) view).getChildAt(i), out);
+			}
+		}
+	}
+
+	/** GET or POST on the stand-in server itself, e.g. "/__store/employee" or "/__reset". */
+	public static String server(String method, String path) throws Exception {
+		HttpURLConnection connection = (HttpURLConnection) new URL(SERVER + path).openConnection(java.net.Proxy.NO_PROXY);
+		connection.setRequestMethod(method);
+		if (method.equals("POST")) {
+			connection.setDoOutput(true);
+			try (OutputStream os = connection.getOutputStream()) {
+				os.write(new byte[0]);
+			}
+		}
+		try (InputStream in = connection.getInputStream()) {
+			ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+			in.transferTo(buffer);
+			return buffer.toString("UTF-8");
+		}
+	}
+}

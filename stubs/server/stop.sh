@@ -1,0 +1,11 @@
+#!/usr/bin/env bash
+# Stand-in for the app's remote web service: stops the server that start.sh started (pid in target/server.pid).
+root="$(cd "$(dirname "$0")/../.." && pwd)"
+pidfile="$root/target/server.pid"
+[ -f "$pidfile" ] || exit 0
+pid="$(cat "$pidfile")"
+if kill -0 "$pid" 2>/dev/null; then
+	kill "$pid"
+	for _ in $(seq 1 50); do kill -0 "$pid" 2>/dev/null || break; sleep 0.1; done
+fi
+rm -f "$pidfile"
