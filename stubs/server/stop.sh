@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
-# Stand-in for the app's remote web service: stops the server that start.sh started (pid in target/server.pid).
+# Stand-in for the app's remote web service: stops the server that start.sh started on <port> (default 8765).
 root="$(cd "$(dirname "$0")/../.." && pwd)"
-pidfile="$root/target/server.pid"
+pidfile="$root/target/server-${1:-8765}/server.pid"
 [ -f "$pidfile" ] || exit 0
 pid="$(cat "$pidfile")"
 if kill -0 "$pid" 2>/dev/null; then

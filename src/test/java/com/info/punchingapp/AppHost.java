@@ -108,6 +108,22 @@ public final class AppHost {
 		return next[0];
 	}
 
+	/**
+	 * Launches the intent and each activity that the screens start in turn, until an activity of the
+	 * wanted class is up; returns it (null if the screens lead elsewhere or stop).
+	 */
+	@SuppressWarnings("unchecked")
+	public static <T extends Activity> T follow(Intent intent, Class<T> wanted) throws Exception {
+		for (int screens = 0; intent != null && screens < 6; screens++) {
+			Activity activity = launch(intent);
+			if (wanted.isInstance(activity)) {
+				return (T) activity;
+			}
+			intent = nextStarted(20000);
+		}
+		return null;
+	}
+
 	/** The text of every shown TextView (buttons and edit fields too) of the activity, one per line. */
 	public static String screenText(Activity activity) {
 		StringBuilder out = new StringBuilder();

@@ -1,0 +1,57 @@
+package com.info.punchingapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+
+import com.info.M_Attendance.Activity.DispensaryListMapActivity;
+import com.info.M_Attendance.Activity.DynamicSplashScreenMattendance;
+import com.info.M_Attendance.TaskManagement.Activity.DynamicTaskManagementActivity;
+import com.info.database.M_Attendance.Employee_PuhchAccessFunctionMattendance;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The start job: the launcher asks the server about the device and routes it. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+	private String routeOf(String deviceId) throws Exception {
+		AppHost.prepareDevice(deviceId, 23.1765, 77.4126);
+		AppHost.launch(AppHost.launcherIntent());
+		Intent next = AppHost.nextStarted(30000);
+		assertNotNull("the launcher started no screen", next);
+		return next.getComponent().getClassName();
+	}
+
+	@Test
+	public void registeredDeviceIsStoredAndGoesToTheSplash() throws Exception {
+		assertEquals(DynamicSplashScreenMattendance.class.getName(), routeOf("860000000000103"));
+		assertEquals("Sunita Patel", new Employee_PuhchAccessFunctionMattendance(AppHost.app())
+				.getEmployeeByIMEINoAnganwadi("860000000000103").getEmpName());
+	}
+
+	@Test
+	public void taskManagerGoesToTaskManagement() throws Exception {
+		assertEquals(DynamicTaskManagementActivity.class.getName(), routeOf("860000000000102"));
+	}
+
+	@Test
+	public void unknownDeviceGoesToTheDispensaryLocator() throws Exception {
+		assertEquals(DispensaryListMapActivity.class.getName(), routeOf("123456789012345"));
+	}
+
+	@Test
+	public void offlineStartRoutesByTheEarlierStart() throws Exception {
+		routeOf("860000000000102");
+		ConnectivityManager cm = (ConnectivityManager) AppHost.app().getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(null);
+		AppHost.launch(AppHost.launcherIntent());
+		assertEquals(DynamicTaskManagementActivity.class.getName(), AppHost.nextStarted(30000).getComponent().getClassName());
+	}
+}
