@@ -18,19 +18,21 @@ public class CommonUtilities {
 	public static ArrayList<NameValuePair> postParameters = new ArrayList<NameValuePair>();
 
 	// Host of the attendance handler (the same address LoginActivityM_Attendance and
-	// CommonStartScreenActivity store as the Anganwadi handler).
-	public static String ATTANDANCD_APP_BASE_URL = "http://attendance-portal.example/AttendanceHandler.ashx";
-	public static String ATTANDANCD_APP_ALL_URL = "http://attendance-portal.example/AttendanceHandler.ashx";
-	public static String ATTENDANCE_dIRECTORY_FOR_IMAGE = "http://attendance-portal.example/";
-	public static String ATTENDANCE_APP_UPLOAD_FEEDBACK_IMAGE_URL = "http://attendance-portal.example/UploadFeedbackImage.ashx";
-	public static String ATTENDANCE_APP_UPLOAD_GPF_IMAGE_HANDLER = "http://attendance-portal.example/GpfDochandler.ashx";
-	public static String ATTANDANCD_APP_UPLOAD_REGISTRATION_IMAGE_URL = "http://attendance-portal.example/UploadEmployeeImageHandler.ashx";
-	public static String ATTENDANCE_APP_DOWNLOAD_PASSPORT_IMAGE_URL = "http://attendance-portal.example/id_card_image/";
-	public static String ATTENDANCE_APP_DOWNLOAD_PASSPORT_IMAGE_URL_ANGANWADI = "http://attendance-portal.example/id_card_image/";
+	// CommonStartScreenActivity store as the Anganwadi handler). The system property
+	// "attendance.handler" points it elsewhere, e.g. at a test server.
+	public static String HANDLER_HOST = System.getProperty("attendance.handler", "http://attendance-portal.example/");
+	public static String ATTANDANCD_APP_BASE_URL = HANDLER_HOST + "AttendanceHandler.ashx";
+	public static String ATTANDANCD_APP_ALL_URL = HANDLER_HOST + "AttendanceHandler.ashx";
+	public static String ATTENDANCE_dIRECTORY_FOR_IMAGE = HANDLER_HOST;
+	public static String ATTENDANCE_APP_UPLOAD_FEEDBACK_IMAGE_URL = HANDLER_HOST + "UploadFeedbackImage.ashx";
+	public static String ATTENDANCE_APP_UPLOAD_GPF_IMAGE_HANDLER = HANDLER_HOST + "GpfDochandler.ashx";
+	public static String ATTANDANCD_APP_UPLOAD_REGISTRATION_IMAGE_URL = HANDLER_HOST + "UploadEmployeeImageHandler.ashx";
+	public static String ATTENDANCE_APP_DOWNLOAD_PASSPORT_IMAGE_URL = HANDLER_HOST + "id_card_image/";
+	public static String ATTENDANCE_APP_DOWNLOAD_PASSPORT_IMAGE_URL_ANGANWADI = HANDLER_HOST + "id_card_image/";
 	// Banner paths come with "~/" removed, so they follow the site root.
-	public static String ATTENDANCE_DOWNLOAD_BANNER_URL = "http://attendance-portal.example/";
+	public static String ATTENDANCE_DOWNLOAD_BANNER_URL = HANDLER_HOST;
 	// News image names follow the site root.
-	public static String IMAGEURL = "http://attendance-portal.example/";
+	public static String IMAGEURL = HANDLER_HOST;
 
 	// Values of punch_status, sent as AttendanceStatus.
 	public static String PUNCH_ENTRY_STATUS = "enter";
