@@ -102,9 +102,9 @@ public class ClassNameAccessFunction {
 			do {
 			
 				ClassDto cont = new ClassDto();
-				// Columns are read by position, so id must stay column 0 and name column 1. If
-				// there are no rows, the list comes back empty.
-				cont.setClassId(cursor.getInt(0));
+				// Columns are read by position: column 0 is the local row id, 1 the name and 2 the
+				// server's class id. If there are no rows, the list comes back empty.
+				cont.setClassId(cursor.getInt(2));
 				cont.setClassName(cursor.getString(1));
 
 				list.add(cont);

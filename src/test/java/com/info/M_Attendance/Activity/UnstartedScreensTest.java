@@ -1,0 +1,127 @@
+package com.info.M_Attendance.Activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ListView;
+
+import com.info.M_Attendance.Dto.LeaveCalanderDto;
+import com.info.database.LeaveCalanderDatabse;
+import com.info.punchingapp.AppHost;
+import com.info.punchingapp.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The attendance screens that nothing in the app starts, started by the host with the extras their
+ * code reads, after the app's start has stored the employee.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UnstartedScreensTest {
+
+	@Before
+	public void startApp() throws Exception {
+		AppHost.server("POST", "/__reset");
+		AppHost.prepareDevice("860000000000103", 23.1765, 77.4126);
+		AppHost.launch(AppHost.launcherIntent());
+		assertEquals(DynamicSplashScreenMattendance.class.getName(), AppHost.nextStarted(30000).getComponent().getClassName());
+	}
+
+	private static <T extends android.app.Activity> T start(Class<T> screen, Intent intent) throws Exception {
+		return AppHost.launch(intent.setClassName(AppHost.app(), screen.getName()));
+	}
+
+	private static boolean rows(RecyclerView list, int count) throws Exception {
+		return AppHost.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count
+				&& list.getChildCount() == count, 20000);
+	}
+
+	@Test
+	public void leaveCalendarIsFetchedStoredAndShown() throws Exception {
+		LeaveCalanderActivityMAttendance screen = start(LeaveCalanderActivityMAttendance.class, new Intent());
+		assertTrue(rows((RecyclerView) screen.findViewById(R.id.recycler_view), 6));
+		assertTrue(AppHost.screenText(screen).contains("26/01/2018\nFriday\nRepublic Day\n"));
+		assertEquals(6, new LeaveCalanderDatabse(screen).getCalanderDto().size());
+	}
+
+	@Test
+	public void storedLeaveCalendarIsShownWithoutAsking() throws Exception {
+		LeaveCalanderDto day = new LeaveCalanderDto();
+		day.setDate("2018-04-14T00:00:00");
+		day.setDay("Saturday");
+		day.setGovtLeave("Ambedkar Jayanti");
+		new LeaveCalanderDatabse(AppHost.app()).addLeaveCalander(day);
+		LeaveCalanderActivityMAttendance screen = start(LeaveCalanderActivityMAttendance.class, new Intent());
+		assertTrue(rows((RecyclerView) screen.findViewById(R.id.recycler_view), 1));
+		assertTrue(AppHost.screenText(screen).contains("14/04/2018\nSaturday\nAmbedkar Jayanti\n"));
+	}
+
+	@Test
+	public void opdFormIsSentAndLeadsHome() throws Exception {
+		OpdDetailsFormActivity screen = start(OpdDetailsFormActivity.class, new Intent());
+		OpdDetailsFormRulesTest.fill(screen, "123456789012", true);
+		screen.findViewById(R.id.btn_submit).performClick();
+		assertEquals(MainNavigateActivity.class.getName(), AppHost.nextStarted(20000).getComponent().getClassName());
+		assertEquals("Your infomation send successfully!", ShadowToast.getTextOfLatestToast());
+		assertTrue(screen.isFinishing());
+		String opd = AppHost.server("GET", "/__store/opd");
+		assertTrue(opd, opd.contains("\"PetientName\":\"Ramesh Kumar\"") && opd.contains("\"Gender\":\"male\"")
+				&& opd.contains("\"AadharCardNo\":\"123456789012\"") && opd.contains("\"ReferHospital\":\"JP Hospital\""));
+	}
+
+	/** Picks the item with this text in the picker dialog that opens after the previous one. */
+	private static void pick(Dialog previous, String text) throws Exception {
+		assertTrue(AppHost.waitUntil(() -> ShadowDialog.getLatestDialog() != previous && ShadowDialog.getLatestDialog().isShowing(), 20000));
+		ListView list = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.spinneritemlist);
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			if (text.equals(list.getAdapter().getItem(i))) {
+				list.performItemClick(null, i, i);
+				return;
+			}
+		}
+		throw new AssertionError(text + " is not offered");
+	}
+
+	@Test
+	public void educationVideoIsSearchedListedAndOpened() throws Exception {
+		SearchEducationVideoActivity search = start(SearchEducationVideoActivity.class, new Intent());
+		// "Class 5" is the fourth class the server lists, so its local row id is not its class id.
+		assertTrue(AppHost.waitUntil(() -> new com.info.database.M_Attendance.ClassNameAccessFunction(search).getClassName().size() == 4, 20000));
+		search.findViewById(R.id.edt_select_class).performClick();
+		pick(null, "Class 5");
+		Dialog classes = ShadowDialog.getLatestDialog();
+		search.findViewById(R.id.edt_select_subject).performClick();
+		pick(classes, "Science");
+		Dialog subjects = ShadowDialog.getLatestDialog();
+		search.findViewById(R.id.edt_select_topic).performClick();
+		pick(subjects, "Living things");
+		search.findViewById(R.id.btn_submit).performClick();
+
+		EducationVideoTutorialListActivity list = AppHost.launch(AppHost.nextStarted(20000));
+		RecyclerView videos = (RecyclerView) list.findViewById(R.id.recycler_view);
+		assertTrue(rows(videos, 1));
+		assertTrue(AppHost.screenText(list).contains("Plants and animals\nWhat living things need to grow.\n"));
+		videos.getChildAt(0).performClick();
+
+		DetailEducationVideoTutorialActivity detail = AppHost.launch(AppHost.nextStarted(5000));
+		assertTrue(AppHost.screenText(detail).contains("Plants and animals\nLiving things\nWhat living things need to grow.\n"));
+		detail.findViewById(R.id.btn_play).performClick();
+		assertEquals("https://www.youtube.com/watch?v=living00004", AppHost.nextStarted(5000).getDataString());
+	}
+
+	@Test
+	public void notificationShowsItsDatesAndMessage() throws Exception {
+		NotificationActivity screen = start(NotificationActivity.class, new Intent().putExtra("FromDate", "01/05/2018")
+				.putExtra("ToDate", "03/05/2018").putExtra("message", "Anganwadi centres stay closed for the survey."));
+		String text = AppHost.screenText(screen);
+		assertTrue(text, text.contains("01/05/2018") && text.contains("03/05/2018") && text.contains("Anganwadi centres stay closed for the survey."));
+	}
+}
