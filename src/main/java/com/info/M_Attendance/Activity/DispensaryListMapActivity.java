@@ -386,7 +386,7 @@ public class DispensaryListMapActivity extends DashBoard implements
 		if (response != null) {
 			return response;
 		} else
-			return "{\"Result\":\"No Record Found\"[{\"Result\":\"No Record Found\"}]}";
+			return "{\"Result\":\"No Record Found\",\"Dispensary\":[{\"Result\":\"No Record Found\"}]}";
 	}
 
 	public class GetNearDispensaryAsyncTask extends
