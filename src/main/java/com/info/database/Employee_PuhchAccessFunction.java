@@ -315,8 +315,7 @@ public class Employee_PuhchAccessFunction {
         EmployeeDto dto=new EmployeeDto();
 
         // The single dto is overwritten on each pass, so with duplicate IMEI rows the values come
-        // from the last row visited. Only the LAT column of the institution position is read back,
-        // not the LNG column.
+        // from the last row visited.
         if(cursor.moveToFirst()){
             do{
                 dto.setIsApproved(cursor.getString(cursor.getColumnIndex("emp_is_approved")));
@@ -346,6 +345,7 @@ public class Employee_PuhchAccessFunction {
                 dto.setEmpDepartmentTypeName(cursor.getString(cursor.getColumnIndex("emp_department_type_name")));
 
                 dto.setEmpInstutionOrDeptLat(cursor.getString(cursor.getColumnIndex("emp_institution_or_dept_LAT")));
+                dto.setEmpInstutionOrDeptLng(cursor.getString(cursor.getColumnIndex("emp_institution_or_dept_LNG")));
 
             }while(cursor.moveToNext());
 

@@ -47,6 +47,7 @@ import com.info.database.DepartmentAccessFunction;
 import com.info.database.DesignationAccessFunction;
 import com.info.database.DesignationDto;
 import com.info.database.DistrictAccessFunction;
+import com.info.database.Employee_PuhchAccessFunction;
 import com.info.database.DivisionAccessFunction;
 import com.info.database.SectorAccessFunction;
 import com.info.dto.BlockDto;
@@ -54,6 +55,7 @@ import com.info.dto.DepartmentDto;
 import com.info.dto.DepartmentTypeDto;
 import com.info.dto.DistrictDto;
 import com.info.dto.DivisionDto;
+import com.info.dto.EmployeeDto;
 import com.info.dto.ImgDto;
 import com.info.dto.RegistrationDto;
 import com.info.dto.SectorDto;
@@ -2196,6 +2198,32 @@ public class CommonRegistartionActivity extends DashBoard
 			if (result.trim().equals("ok"))
 			{
 				SharedPreference.setSharedPrefer(getApplicationContext(), SharedPreference.IS_REGISTERD, "yes");
+				// The screens after this one read the device's employee from the employee table. It
+				// holds what was registered, not yet approved, until the next GetAllEmployee brings
+				// the server's record (and its EmpId).
+				EmployeeDto empDto = new EmployeeDto();
+				empDto.setIsApproved("No");
+				empDto.setEmpName(regdto.getEmpRegfirstName() + " " + regdto.getEmpReglastName());
+				empDto.setEmpMobileNo(regdto.getEmpRegmobileNo());
+				empDto.setEmpAddress(regdto.getEmpRegaddress());
+				empDto.setEmpIMEINo(regdto.getEmpRegIMEINumber());
+				empDto.setEmpEmailId(regdto.getEmpRegemailAddress());
+				empDto.setEmpDivId(regdto.getEmpRegDivId());
+				empDto.setEmpDisId(regdto.getEmpRegDisId());
+				empDto.setEmpBlockId(regdto.getEmpRegBlockId());
+				empDto.setEmpDeptTypeId(regdto.getEmpRegDeptTypeId());
+				empDto.setEmpDeptId(regdto.getEmpRegDeptId());
+				empDto.setEmpDesignationId(regdto.getEmpRegDesignId());
+				empDto.setEmppassportImageName(regdto.getImagenames());
+				empDto.setEmpDivisionName(strDiv);
+				empDto.setEmpDistrictName(strDis);
+				empDto.setEmpBlockName(strBlock);
+				empDto.setEmpDepartmentTypeName(strDeptType);
+				empDto.setEmpInstutionOrDeptName(strDept);
+				empDto.setEmpDesignation(strDesignation);
+				Employee_PuhchAccessFunction empAccessFunction = new Employee_PuhchAccessFunction(CommonRegistartionActivity.this);
+				empAccessFunction.deleteEmployee();
+				empAccessFunction.addEmployee(empDto);
 				 Intent intent = new Intent(CommonRegistartionActivity.this, AfterRegistrationActivity.class);//Afterregistration class will run next
 				 startActivity(intent);
 				 // The image is uploaded only after the registration data has been accepted. The

@@ -67,8 +67,12 @@ public class SettingsActivity extends DashBoard{
 		getTimerView();
 		// The institution coordinates come from the locally stored employee matched by device id.
 		// They feed the map link below.
+		// The news detail opens this menu in the current app too, where no older employee is stored;
+		// the map link then keeps "0,0".
+		if(empDto!=null){
 		instLat=empDto.getEmpInstutionOrDeptLat();
 		instLng=empDto.getEmpInstutionOrDeptLng();
+		}
 		btnSetting=(Button) findViewById(R.id.btnSettings);
 		// INVISIBLE rather than GONE, so the button still takes its space in the shared layout.
 		btnSetting.setVisibility(View.INVISIBLE);

@@ -53,6 +53,10 @@ public final class AppHost {
 	public static void prepareDevice(String deviceId, double lat, double lng) throws Exception {
 		Application app = app();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		// FileProvider keeps the roots it resolved (static), but each test has new storage folders.
+		java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+		roots.setAccessible(true);
+		((java.util.Map<?, ?>) roots.get(null)).clear();
 		shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_LOCATION, true);
 		shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_LOCATION_GPS, true);
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
@@ -122,6 +126,20 @@ public final class AppHost {
 			intent = nextStarted(20000);
 		}
 		return null;
+	}
+
+	/**
+	 * The next service that the app asked to start (startService), delivered to a new instance of
+	 * it as the system does: created and given the intent. Null if none was asked for.
+	 */
+	@SuppressWarnings("unchecked")
+	public static <T extends android.app.Service> T startNextService() throws Exception {
+		Intent intent = shadowOf(app()).getNextStartedService();
+		if (intent == null) {
+			return null;
+		}
+		Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+		return Robolectric.buildService(type, intent).create().startCommand(0, 1).get();
 	}
 
 	/** The text of every shown TextView (buttons and edit fields too) of the activity, one per line. */

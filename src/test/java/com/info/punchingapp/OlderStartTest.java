@@ -1,0 +1,98 @@
+package com.info.punchingapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+
+import com.info.common.SharedPreference;
+import com.info.database.Employee_PuhchAccessFunction;
+import com.info.dto.EmployeeDto;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/**
+ * The older start screens (StartScreenEducationActivity, StartScreen): GetAllEmployee by device id,
+ * the employee stored, and where each reply leads.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OlderStartTest {
+
+	static EmployeeDto stored(String deviceId) {
+		return new Employee_PuhchAccessFunction(AppHost.app()).getEmployeeByIMEINo(deviceId);
+	}
+
+	private static String startedFrom(Class<?> screen, String deviceId) throws Exception {
+		AppHost.prepareDevice(deviceId, 23.1765, 77.4126);
+		AppHost.launch(new Intent(AppHost.app(), screen));
+		Intent next = AppHost.nextStarted(20000);
+		return next == null ? null : next.getComponent().getClassName();
+	}
+
+	/** Starts the screen for the device and waits until it has stored the device's employee. */
+	static EmployeeDto storedBy(Class<?> screen, String deviceId) throws Exception {
+		AppHost.prepareDevice(deviceId, 23.1765, 77.4126);
+		AppHost.launch(new Intent(AppHost.app(), screen));
+		assertTrue("no employee stored", AppHost.waitUntil(() -> stored(deviceId) != null, 20000));
+		AppHost.waitUntil(() -> false, 500);
+		return stored(deviceId);
+	}
+
+	@Test
+	public void approvedDeviceIsStoredAndStays() throws Exception {
+		EmployeeDto emp = storedBy(StartScreenEducationActivity.class, "860000000000107");
+		assertNull(shadowOf(AppHost.app()).getNextStartedActivity());
+		assertEquals("Priya Nair", emp.getEmpName());
+		assertEquals("Government Higher Secondary School Phanda", emp.getEmpInstutionOrDeptName());
+		assertEquals("Teacher", emp.getEmpDesignation());
+		assertEquals(107, emp.getEmp_Server_Id());
+		assertEquals("yes", SharedPreference.getSharedPrefer(AppHost.app(), SharedPreference.IS_EMP_RECORD_IN_DB));
+	}
+
+	@Test
+	public void unknownDeviceGoesToRegistration() throws Exception {
+		assertEquals(CommonRegistartionActivity.class.getName(), startedFrom(StartScreenEducationActivity.class, "860000000000199"));
+		assertEquals("no", SharedPreference.getSharedPrefer(AppHost.app(), SharedPreference.IS_REGISTERD));
+	}
+
+	@Test
+	public void unapprovedDeviceGoesToTheInvalidUserScreenOnce() throws Exception {
+		assertEquals(InvalidUserActivity.class.getName(), startedFrom(StartScreenEducationActivity.class, "860000000000108"));
+		assertNull("started twice", shadowOf(AppHost.app()).getNextStartedActivity());
+		assertEquals("No", stored("860000000000108").getIsApproved());
+	}
+
+	@Test
+	public void offlineStartDecidesFromTheStoredEmployee() throws Exception {
+		startedFrom(StartScreenEducationActivity.class, "860000000000108");
+		ConnectivityManager cm = (ConnectivityManager) AppHost.app().getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(null);
+		AppHost.launch(new Intent(AppHost.app(), StartScreenEducationActivity.class));
+		assertEquals(InvalidUserActivity.class.getName(), AppHost.nextStarted(5000).getComponent().getClassName());
+
+		AppHost.prepareDevice("860000000000199", 23.1765, 77.4126);
+		AppHost.launch(new Intent(AppHost.app(), StartScreenEducationActivity.class));
+		assertEquals("Internet Connection Required", alertMessage());
+	}
+
+	/** The message of the latest alert (CommonFunction.AboutBox and the like). */
+	static String alertMessage() {
+		assertNotNull("no alert", ShadowAlertDialog.getLatestAlertDialog());
+		return String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+	}
+
+	@Test
+	public void olderStartScreenStoresAndRoutesToo() throws Exception {
+		assertEquals("Primary Health Centre Kolar", storedBy(StartScreen.class, "860000000000106").getEmpInstutionOrDeptName());
+		assertNull(shadowOf(AppHost.app()).getNextStartedActivity());
+		assertEquals(InvalidUserActivity.class.getName(), startedFrom(StartScreen.class, "860000000000108"));
+	}
+}
