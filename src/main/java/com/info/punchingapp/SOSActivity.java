@@ -436,6 +436,7 @@ public class SOSActivity extends DashBoard{
 				SosService Sser = new SosService(SOSActivity.this);
 				// Existing rows are deleted first, so each save replaces the stored contacts.
 				Sser.delet();
+				listSos.clear();
 				SosDto sto1 = new SosDto();
 				no1 = edtContact1.getText().toString();
 				no2 = edtContact2.getText().toString();

@@ -123,7 +123,7 @@ public class NewsActivityMattendance extends DashBoard
 				in.putExtra("where","News");
 				in.putExtra("msg",listNews.get(position).getMsg());
 				in.putExtra("tit", listNews.get(position).getTitle());
-				in.putExtra("img", listNews.get(position).getImageName());
+				in.putExtra("img", listNews.get(position).getDocPath());
 				startActivityForResult(in, 345);
 			}
 		});

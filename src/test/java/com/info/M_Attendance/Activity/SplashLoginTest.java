@@ -1,0 +1,97 @@
+package com.info.M_Attendance.Activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.ImageView;
+
+import com.info.common.CommonFunction;
+import com.info.common.SharedPreference;
+import com.info.punchingapp.AppHost;
+import com.info.punchingapp.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The attendance splash (image, department, routing) and the login in front of the home screen. */
+@RunWith(RobolectricTestRunner.class)
+public class SplashLoginTest {
+
+	private static String started(Intent intent) {
+		return intent == null ? null : intent.getComponent().getClassName();
+	}
+
+	@Test
+	public void splashShowsTheDepartmentFetchesTheImageAndGoesHome() throws Exception {
+		AppHost.prepareDevice(HomeFlow.SUNITA, 23.1765, 77.4126);
+		DynamicSplashScreenMattendance splash = AppHost.follow(AppHost.launcherIntent(), DynamicSplashScreenMattendance.class);
+		Intent next = AppHost.nextStarted(20000);
+		assertEquals("(ICDS)", HomeFlow.text(splash, R.id.text_spalsh));
+		assertEquals("Bhopal", HomeFlow.text(splash, R.id.text_district));
+		assertNotNull(((ImageView) splash.findViewById(R.id.splash_image)).getDrawable());
+		assertTrue(CommonFunction.getFileLocation(splash, "splash_icds.png").length() > 0);
+		assertEquals(MainNavigateActivity.class.getName(), started(next));
+	}
+
+	@Test
+	public void offlineStartShowsTheKeptImageAndGoesHome() throws Exception {
+		HomeFlow.home(HomeFlow.SUNITA);
+		HomeFlow.offline();
+		DynamicSplashScreenMattendance splash = AppHost.follow(AppHost.launcherIntent(), DynamicSplashScreenMattendance.class);
+		assertNotNull(((ImageView) splash.findViewById(R.id.splash_image)).getDrawable());
+		assertEquals(MainNavigateActivity.class.getName(), started(AppHost.nextStarted(20000)));
+	}
+
+	@Test
+	public void offlineStartWithoutTheImageStaysOnTheSplash() throws Exception {
+		AppHost.prepareDevice(HomeFlow.SUNITA, 23.1765, 77.4126);
+		DynamicSplashScreenMattendance first = AppHost.follow(AppHost.launcherIntent(), DynamicSplashScreenMattendance.class);
+		AppHost.nextStarted(20000);
+		assertTrue(CommonFunction.getFileLocation(first, "splash_icds.png").delete());
+		HomeFlow.offline();
+		AppHost.follow(AppHost.launcherIntent(), DynamicSplashScreenMattendance.class);
+		assertTrue(HomeFlow.dialogText().contains("Internet Connection Required For Authentication!"));
+		assertNull(AppHost.nextStarted(5000));
+	}
+
+	@Test
+	public void loginKeptGoesHomeAndIsSkippedOnTheNextStart() throws Exception {
+		LoginActivityM_Attendance login = HomeFlow.login(HomeFlow.ASHA);
+		assertEquals("ICDS (जिला - Bhopal)", HomeFlow.text(login, R.id.txtDeptLabel));
+		assertEquals(MainNavigateActivity.class.getName(), started(HomeFlow.submit(login, "asha", "asha@123", true)));
+		assertEquals("yes", SharedPreference.getSharedPrefer(login, SharedPreference.KEEP_ME_LOGIN));
+		AppHost.follow(AppHost.launcherIntent(), DynamicSplashScreenMattendance.class);
+		assertEquals(MainNavigateActivity.class.getName(), started(AppHost.nextStarted(20000)));
+	}
+
+	@Test
+	public void loginNotKeptIsAskedAgainOnTheNextStart() throws Exception {
+		LoginActivityM_Attendance login = HomeFlow.login(HomeFlow.ASHA);
+		assertEquals(MainNavigateActivity.class.getName(), started(HomeFlow.submit(login, "asha", "asha@123", false)));
+		AppHost.follow(AppHost.launcherIntent(), DynamicSplashScreenMattendance.class);
+		assertEquals(LoginActivityM_Attendance.class.getName(), started(AppHost.nextStarted(20000)));
+	}
+
+	@Test
+	public void refusedLoginShowsTheMessageAndItsOkClosesTheScreen() throws Exception {
+		LoginActivityM_Attendance login = HomeFlow.login(HomeFlow.ASHA);
+		assertNull(HomeFlow.submit(login, "asha", "wrong", true));
+		assertTrue(HomeFlow.dialogText().contains("Sorry! Unauthorized User..."));
+		((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+				.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		assertTrue(AppHost.waitUntil(login::isFinishing, 2000));
+	}
+
+	@Test
+	public void emptyFieldsAreRefusedWithoutAskingTheServer() throws Exception {
+		LoginActivityM_Attendance login = HomeFlow.login(HomeFlow.ASHA);
+		assertNull(HomeFlow.submit(login, "", "asha@123", true));
+		assertTrue(HomeFlow.dialogText().contains("Please Enter User Name"));
+		assertNull(HomeFlow.submit(login, "asha", "", true));
+		assertTrue(HomeFlow.dialogText().contains("Please Enter Password"));
+	}
+}
