@@ -1,0 +1,155 @@
+package com.info.M_Attendance.TaskManagement.Activity;
+
+import static com.info.M_Attendance.TaskManagement.Activity.TaskScreens.check;
+import static com.info.M_Attendance.TaskManagement.Activity.TaskScreens.date;
+import static com.info.M_Attendance.TaskManagement.Activity.TaskScreens.last;
+import static com.info.M_Attendance.TaskManagement.Activity.TaskScreens.pick;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import com.info.punchingapp.AppHost;
+import com.info.punchingapp.R;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+/** Adding a task with a sub-task from the dashboard. */
+@RunWith(RobolectricTestRunner.class)
+public class TaskAddTest {
+
+	@Before
+	public void reset() throws Exception {
+		AppHost.server("POST", "/__reset");
+	}
+
+	@Test
+	public void taskWithSubTaskReachesTheServerAsTyped() throws Exception {
+		MainActivityTaskMangementDashboard home = TaskScreens.dashboard();
+		ActivityController<AddTaskManagementActivity> c = TaskScreens.open(home, R.id.add_task_txt, AddTaskManagementActivity.class);
+		AddTaskManagementActivity add = c.get();
+		assertTrue(AppHost.waitUntil(() -> !add.dataList.isEmpty(), 20000));
+		add.findViewById(R.id.edt_category).performClick();
+		pick(0); // Survey
+		add.findViewById(R.id.edt_sub_category).performClick();
+		pick(0); // Household Survey
+		((EditText) add.findViewById(R.id.edt_task_name)).setText("Ward 9 survey");
+		((EditText) add.findViewById(R.id.edt_discription)).setText("All houses of ward 9.");
+		add.findViewById(R.id.edt_start_date).performClick();
+		date(2030, 3, 5);
+		add.findViewById(R.id.edt_due_date).performClick();
+		date(2030, 3, 25);
+		add.findViewById(R.id.edt_priority).performClick();
+		pick(2); // High
+		add.findViewById(R.id.edt_status).performClick();
+		pick(1); // ActionTaken
+		add.findViewById(R.id.edt_assigned_to).performClick();
+		check(1); // Deepak Jain
+
+		add.findViewById(R.id.btn_Add_sub_task).performClick();
+		c.pause();
+		ActivityController<AddSubTaskManagementActivity> sc = TaskScreens.started(AddSubTaskManagementActivity.class);
+		AddSubTaskManagementActivity sub = sc.get();
+		((EditText) sub.findViewById(R.id.edt_task_name)).setText("Lanes 1 to 4");
+		((EditText) sub.findViewById(R.id.edt_discription)).setText("Houses of lanes 1 to 4.");
+		sub.findViewById(R.id.edt_start_date).performClick();
+		date(2030, 3, 6);
+		sub.findViewById(R.id.edt_due_date).performClick();
+		date(2030, 3, 12);
+		sub.findViewById(R.id.edt_priority).performClick();
+		pick(1); // Medium
+		sub.findViewById(R.id.edt_status).performClick();
+		pick(0); // Due
+		sub.findViewById(R.id.edt_assigned_to).performClick();
+		check(0); // Kiran Yadav
+		sub.findViewById(R.id.btn_save).performClick();
+		assertTrue(sub.isFinishing());
+		sc.pause().stop().destroy();
+		c.resume();
+		LinearLayout rows = add.findViewById(R.id.linearLayoutList);
+		assertTrue(AppHost.waitUntil(() -> rows.getChildCount() == 1, 10000));
+		assertTrue(AppHost.screenText(add).contains("Lanes 1 to 4"));
+
+		add.findViewById(R.id.btn_save).performClick();
+		assertTrue(AppHost.waitUntil(add::isFinishing, 20000));
+		assertEquals("Task Added Successfully!", ShadowToast.getTextOfLatestToast());
+		JSONObject task = last("tm_task");
+		assertEquals("Ward 9 survey", task.getString("TaskName"));
+		assertEquals("All houses of ward 9.", task.getString("TaskDesc"));
+		assertEquals("1", task.getString("TaskCategoryId"));
+		assertEquals("1", task.getString("TaskSubCategoryId"));
+		assertEquals("102", task.getString("AssignByEmpId"));
+		assertEquals("03/05/2030", task.getString("StartDate"));
+		assertEquals("03/25/2030", task.getString("DueDate"));
+		assertEquals("High", task.getString("Priority"));
+		assertEquals("ActionTaken", task.getString("Status"));
+		String id = task.getString("TaskManagementId");
+		JSONObject taskEmp = last("tm_task_emp");
+		assertEquals(id, taskEmp.getString("TaskManagementId"));
+		assertEquals("2", taskEmp.getString("TMEmpId"));
+		JSONObject subTask = last("tm_subtask");
+		assertEquals(id, subTask.getString("TaskManagementId"));
+		assertEquals("Lanes 1 to 4", subTask.getString("SubTaskName"));
+		assertEquals("Houses of lanes 1 to 4.", subTask.getString("SubTaskDesc"));
+		assertEquals("03/06/2030", subTask.getString("StartDate"));
+		assertEquals("03/12/2030", subTask.getString("DueDate"));
+		assertEquals("Medium", subTask.getString("Priority"));
+		assertEquals("Due", subTask.getString("Status"));
+		JSONObject subEmp = last("tm_subtask_emp");
+		assertEquals(subTask.getString("SubTaskManagementId"), subEmp.getString("SubTaskManagementId"));
+		assertEquals("1", subEmp.getString("TMEmpId"));
+	}
+
+	@Test
+	public void cancelledSubTasksAndAnOldSubCategoryDoNotReachTheNextTask() throws Exception {
+		MainActivityTaskMangementDashboard home = TaskScreens.dashboard();
+		AddTaskManagementActivity first = TaskScreens.open(home, R.id.add_task_txt, AddTaskManagementActivity.class).get();
+		first.findViewById(R.id.add_subtask).performClick();
+		AddSubTaskManagementActivity sub = TaskScreens.started(AddSubTaskManagementActivity.class).get();
+		((EditText) sub.findViewById(R.id.edt_task_name)).setText("Abandoned");
+		((EditText) sub.findViewById(R.id.edt_discription)).setText("Never sent.");
+		sub.findViewById(R.id.edt_start_date).performClick();
+		date(2030, 4, 1);
+		sub.findViewById(R.id.edt_due_date).performClick();
+		date(2030, 4, 2);
+		sub.findViewById(R.id.edt_priority).performClick();
+		pick(0);
+		sub.findViewById(R.id.edt_status).performClick();
+		pick(0);
+		sub.findViewById(R.id.btn_save).performClick();
+		assertTrue(sub.isFinishing());
+		first.findViewById(R.id.btn_cancel).performClick();
+		assertTrue(first.isFinishing());
+
+		AddTaskManagementActivity add = TaskScreens.open(home, R.id.add_task_txt, AddTaskManagementActivity.class).get();
+		assertTrue(AppHost.waitUntil(() -> !add.dataList.isEmpty(), 20000));
+		add.findViewById(R.id.edt_category).performClick();
+		pick(0); // Survey
+		add.findViewById(R.id.edt_sub_category).performClick();
+		pick(0); // Household Survey
+		add.findViewById(R.id.edt_category).performClick();
+		pick(1); // Administration: the Survey sub-category no longer applies
+		((EditText) add.findViewById(R.id.edt_task_name)).setText("Stock register");
+		((EditText) add.findViewById(R.id.edt_discription)).setText("Update the stock register.");
+		add.findViewById(R.id.btn_save).performClick();
+		assertEquals("Please Select Sub Category!", TaskScreens.alert());
+		assertEquals(4, TaskScreens.store("tm_task").length());
+
+		add.findViewById(R.id.edt_sub_category).performClick();
+		pick(0); // Office Work
+		add.findViewById(R.id.btn_save).performClick();
+		assertTrue(AppHost.waitUntil(add::isFinishing, 20000));
+		JSONObject task = last("tm_task");
+		assertEquals("Stock register", task.getString("TaskName"));
+		assertEquals("2", task.getString("TaskCategoryId"));
+		assertEquals("3", task.getString("TaskSubCategoryId"));
+		assertEquals(6, TaskScreens.store("tm_subtask").length());
+	}
+}
