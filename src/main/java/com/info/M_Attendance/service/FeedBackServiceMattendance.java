@@ -240,6 +240,9 @@ public class FeedBackServiceMattendance extends Service {
 		PendingIntent contentIntent = PendingIntent
 				.getActivity(context, notificationID, notificationIntent,
 						PendingIntent.FLAG_ONE_SHOT);
+		notification.extras.putCharSequence(Notification.EXTRA_TITLE, msg);
+		notification.extras.putCharSequence(Notification.EXTRA_TEXT, shortMessage);
+		notification.contentIntent = contentIntent;
 
 		// Tapping the notification removes it.
 		notification.flags |= Notification.FLAG_AUTO_CANCEL;
