@@ -227,6 +227,10 @@ final class FormOps {
 				return Json.write(s.jsonList("subject", s.where("subject", "ClassId", p.get("ClassId"))));
 			case "getchapter":
 				return Json.write(s.jsonList("chapter", s.where("chapter", "ClassId", p.get("ClassId"), "SubjectId", p.get("SubjectId"))));
+			case "getvideo":
+				// The older tutorial list: the videos of one chapter, keys as TutorialVideoDto's fields.
+				return Json.write(s.jsonList("video", s.where("video", "ClassId", id(p, "ClassId"), "SubjectId", id(p, "SubjectId"),
+						"ChapterId", id(p, "ChapterId"))));
 			case "questionlist":
 				return questionList(s, p.get("aid"));
 			case "insertauditnew":

@@ -28,6 +28,11 @@ final class SoapOps {
 		return "{\"Result\":\"" + (done ? "True" : "False") + "\"}";
 	}
 
+	/** For the task callers that see a failure only in the word "fail" of the reply. */
+	private static String done(boolean done) {
+		return done ? ok(true) : "{\"Result\":\"False\",\"Message\":\"Request failed\"}";
+	}
+
 	/** The JSON reply, or null when the method is unknown. */
 	static String handle(Store s, String method, Map<String, String> p) {
 		String nr = "No Record Found";
@@ -40,7 +45,8 @@ final class SoapOps {
 				return result("EmployeeDetail", l, nr);
 			}
 			case "GetDispensary":
-				return result("Dispensary", s.jsonList("dispensary", nearDispensaries(s, p.get("Latitude"), p.get("Longitude"))), nr);
+				// none near: "False", which the locator shows as "No Record Found!"
+				return result("Dispensary", s.jsonList("dispensary", nearDispensaries(s, p.get("Latitude"), p.get("Longitude"))), "False");
 			case "GetDispensaryDoctorSchedule":
 				return result("DoctorSchedule", s.jsonList("doctor_schedule", s.where("doctor_schedule", "DispensaryId", orNone(p.get("DispensaryId")))), nr);
 			case "AddDispensaryFeedback":
@@ -206,7 +212,7 @@ final class SoapOps {
 				Map<String, String> f = FormOps.fields(p);
 				if (c != null) s.update("tm_category", c, f);
 				else {
-					if (!f.containsKey("TaskCategoryName")) return ok(false);
+					if (!f.containsKey("TaskCategoryName")) return done(false);
 					f.put("TaskCategoryId", "0");
 					s.insert("tm_category", f);
 				}
@@ -216,7 +222,7 @@ final class SoapOps {
 				String id = p.getOrDefault("TaskCategoryId", "").trim();
 				boolean done = s.rows("tm_category").removeIf(r -> id.equals(r.get("TaskCategoryId")));
 				s.rows("tm_subcategory").removeIf(r -> id.equals(r.get("TaskCategoryId")));
-				return ok(done);
+				return done(done);
 			}
 			case "AddTaskSubCategoryWithEmployee": {
 				Map<String, String> f = FormOps.fields(p);
@@ -242,7 +248,7 @@ final class SoapOps {
 			case "DeleteTaskSubCategory": {
 				String id = p.getOrDefault("TaskSubCategoryId", "").trim();
 				s.rows("tm_subcategory_emp").removeIf(r -> id.equals(r.get("TaskSubCategoryId")));
-				return ok(s.rows("tm_subcategory").removeIf(r -> id.equals(r.get("TaskSubCategoryId"))));
+				return done(s.rows("tm_subcategory").removeIf(r -> id.equals(r.get("TaskSubCategoryId"))));
 			}
 			case "AddCategoryEmployeeMaster": {
 				Map<String, String> f = FormOps.fields(p);
@@ -259,12 +265,12 @@ final class SoapOps {
 					if (old != null && !"0".equals(f.get("TMEmpId"))) s.update("tm_employee", old, f);
 					else s.insert("tm_employee", f);
 				}
-				return ok(!list.isEmpty());
+				return done(!list.isEmpty());
 			}
 			case "DeleteTMEmployeeMaster": {
 				String id = p.getOrDefault("TMEmpId", "").trim();
 				s.rows("tm_subcategory_emp").removeIf(r -> id.equals(r.get("TMEmpId")));
-				return ok(s.rows("tm_employee").removeIf(r -> id.equals(r.get("TMEmpId"))));
+				return done(s.rows("tm_employee").removeIf(r -> id.equals(r.get("TMEmpId"))));
 			}
 			case "AddTaskManagement":
 				return addTasks(s, p.get("AddTaskDc"));
@@ -283,7 +289,7 @@ final class SoapOps {
 			}
 			case "DeleteTaskManagementbyId": {
 				Map<String, String> t = s.find("tm_task", "TaskManagementId", p.get("TaskManagementId"));
-				if (t == null) return ok(false);
+				if (t == null || "True".equalsIgnoreCase(t.get("IsDeleted"))) return done(false);
 				t.put("IsDeleted", "True");
 				return ok(true);
 			}
@@ -486,6 +492,16 @@ final class SoapOps {
 			f.put("CreatedDate", Store.now("MM/dd/yyyy hh:mm:ss a"));
 			f.put("IsDeleted", "False");
 			String taskId = s.insert("tm_task", f).get("TaskManagementId");
+			Object assignees = t.get("AssignEmploye");
+			if (assignees instanceof List)
+				for (Object e : (List<?>) assignees) {
+					if (!(e instanceof Map)) continue;
+					Map<String, String> a = new LinkedHashMap<>();
+					a.put("TMAssignEmpId", "0");
+					a.put("TaskManagementId", taskId);
+					a.put("TMEmpId", Json.text(((Map<?, ?>) e).get("TMEmpId")));
+					s.insert("tm_task_emp", a);
+				}
 			Object subs = t.get("AddSubTask");
 			if (!(subs instanceof List)) continue;
 			for (Object o : (List<?>) subs) {

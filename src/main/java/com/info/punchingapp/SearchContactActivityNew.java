@@ -786,6 +786,8 @@ public class SearchContactActivityNew extends DashBoard {
 		protected void onPostExecute(String result) {
 			Log.e("dis post me result", result);
 
+			// Closed on failure too, so the waiting dialog never stays up.
+			pg.dismiss();
 			if (result.equals("ok")) {
 				try {
 					Log.e("try me", "try me");
@@ -822,6 +824,8 @@ public class SearchContactActivityNew extends DashBoard {
 
 		@Override
 		protected void onPostExecute(String result) {
+			// Closed on failure too, so the waiting dialog never stays up.
+			pg.dismiss();
 			if (result.equals("ok")) {
 				try {
 					Log.e("inSpnSelected disServerId", disServerId + "");
@@ -857,6 +861,8 @@ public class SearchContactActivityNew extends DashBoard {
 
 		@Override
 		protected void onPostExecute(String result) {
+			// Closed on failure too, so the waiting dialog never stays up.
+			pg.dismiss();
 			if (result.equals("ok")) {
 				try {
 					departmentTypeList = getAllDepartmentType();
@@ -894,6 +900,8 @@ public class SearchContactActivityNew extends DashBoard {
 
 		@Override
 		protected void onPostExecute(String result) {
+			// Closed on failure too, so the waiting dialog never stays up.
+			pg.dismiss();
 			if (result.equals("ok")) {
 				try {
 					// Uses the fields blockServerId and deptTypeServerId, set by the

@@ -24,10 +24,15 @@ public class UploadImageService extends Service {
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		// The extra holds comma-separated file names, relative to the directory from
 		// CommonFunction.getFileLocation.
-		String img = intent.getExtras().getString("imagename");
+		final String img = intent.getExtras().getString("imagename");
 
-		// This runs on the main thread, as onStartCommand does.
-		uploadImage(CommonUtilities.ATTANDANCD_APP_UPLOAD_REGISTRATION_IMAGE_URL, img);
+		// onStartCommand runs on the main thread, where network calls are refused, so the upload
+		// runs on a thread of its own.
+		new Thread(new Runnable() {
+			public void run() {
+				uploadImage(CommonUtilities.ATTANDANCD_APP_UPLOAD_REGISTRATION_IMAGE_URL, img);
+			}
+		}).start();
 
 		return super.onStartCommand(intent, flags, startId);
 	}
