@@ -5,15 +5,15 @@ set -euo pipefail
 here=$(cd "$(dirname "$0")" && pwd)
 out=$1
 framework=/usr/share/android-framework-res/framework-res.apk
-mkdir -p "$out/classes" "$out/test-classes/com/android/tools" "$out/generated-sources/r" "$out/aar-unpacked"
+mkdir -p "$out/classes" "$out/test-libs" "$out/test-classes/com/android/tools" "$out/generated-sources/r" "$out/aar-unpacked"
 resdirs=()
 packages=android.support.v4
 for aar in "$out"/aars/*.aar; do
 	name=$(basename "$aar" .aar)
 	dir="$out/aar-unpacked/$name"
 	[ -d "$dir" ] || { mkdir -p "$dir"; unzip -qo "$aar" -d "$dir"; }
-	# androidx.test comes with Robolectric: its classes belong to the tests alone
-	case "$name" in androidx.test*) classes="$out/test-classes" ;; *) classes="$out/classes" ;; esac
+	# androidx.test comes with Robolectric: its classes go on the tests' class path alone
+	case "$name" in androidx.test*) classes="$out/test-libs" ;; *) classes="$out/classes" ;; esac
 	for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
 		[ -f "$jar" ] && { unzip -qqo "$jar" -d "$classes" -x 'META-INF/*' 2>/dev/null || [ $? = 11 ]; }
 	done

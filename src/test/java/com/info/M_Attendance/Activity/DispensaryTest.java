@@ -89,6 +89,8 @@ public class DispensaryTest {
 		assertEquals(Arrays.asList("Government Dispensary Kolar", "Government Polyclinic Shivaji Nagar",
 				"Civil Dispensary Bairagarh"), listedNames());
 		assertTrue(AppHost.screenText(screen).contains("Kolar Road, Bhopal"));
+		// the screen asks twice at start: the later answer rebuilds the list, so let it land first
+		AppHost.waitUntil(() -> false, 2000);
 
 		EditText search = (EditText) screen.findViewById(R.id.et_search_procure_list);
 		search.setText("BAIRAGARH");
