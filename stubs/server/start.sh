@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Stand-in for the app's remote web service: compiles the server and starts it in the background on
-# 127.0.0.1:<port> (default 8765), then waits until the port answers. Classes, pid (server.pid), log
+# 127.0.0.1:<port> (default 8765), then waits until it listens. Classes, pid (server.pid), log
 # (server.log) and uploaded files (files/) are in target/server-<port>. If the server that the pid file
 # names is already running and answering, it is left as it is (run stop.sh first to restart it).
 # Usage: bash stubs/server/start.sh [port]
@@ -22,7 +22,7 @@ pid=$!
 echo "$pid" > "$dir/server.pid"
 for _ in $(seq 1 100); do
 	if ! kill -0 "$pid" 2>/dev/null; then break; fi
-	if answers; then
+	if grep -q "listening on" "$dir/server.log" 2>/dev/null; then
 		echo "stand-in server on 127.0.0.1:$port (pid $pid)"
 		exit 0
 	fi
