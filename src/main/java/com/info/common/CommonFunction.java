@@ -32,29 +32,20 @@ public class CommonFunction {
 	private static final String APP_FOLDER = "AttandanceApp";
 
 	/**
-	 * Message dialog; OK only dismisses it.
+	 * Message dialog titled R.string.alert; OK only dismisses it.
 	 */
 	public static void AboutBox(String message, Context con) {
-		new AlertDialog.Builder(con)
-			.setTitle(con.getResources().getString(R.string.alert))
-			.setMessage(message)
-			.setPositiveButton(con.getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
-				@Override
-				public void onClick(DialogInterface dialog, int which) {
-					dialog.dismiss();
-				}
-			})
-			.show();
+		AboutBoxWithTitle(con.getResources().getString(R.string.alert), message, con);
 	}
 
 	/**
-	 * Same as AboutBox with the given title.
+	 * Message dialog with the given title; OK only dismisses it.
 	 */
-	public static void AboutBoxWithTitle(String title, String message, Activity act) {
-		new AlertDialog.Builder(act)
+	public static void AboutBoxWithTitle(String title, String message, Context con) {
+		new AlertDialog.Builder(con)
 			.setTitle(title)
 			.setMessage(message)
-			.setPositiveButton(act.getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
+			.setPositiveButton(con.getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
 					dialog.dismiss();
@@ -64,19 +55,10 @@ public class CommonFunction {
 	}
 
 	/**
-	 * Message dialog; OK only dismisses it.
+	 * Same as AboutBox.
 	 */
 	public static void AlertBox(String message, Context con) {
-		new AlertDialog.Builder(con)
-			.setTitle(con.getResources().getString(R.string.alert))
-			.setMessage(message)
-			.setPositiveButton(con.getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
-				@Override
-				public void onClick(DialogInterface dialog, int which) {
-					dialog.dismiss();
-				}
-			})
-			.show();
+		AboutBox(message, con);
 	}
 
 	/**

@@ -3,12 +3,11 @@ package com.info.punchingapp;
 import android.util.Log;
 
 import com.info.common.CommonUtilities;
+import com.info.service.CustomHttpClient;
 
-import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -58,18 +57,8 @@ public class UploadFileFunction {
 			out.flush();
 			out.close();
 
-			int status = connection.getResponseCode();
-			Log.e("Upload file status", status + " " + filePath);
-			InputStream reply = status >= 400 ? connection.getErrorStream() : connection.getInputStream();
-			if (reply == null) {
-				return "";
-			}
-			ByteArrayOutputStream body = new ByteArrayOutputStream();
-			while ((count = reply.read(buffer)) != -1) {
-				body.write(buffer, 0, count);
-			}
-			reply.close();
-			return body.toString("UTF-8");
+			Log.e("Upload file status", connection.getResponseCode() + " " + filePath);
+			return CustomHttpClient.readReply(connection);
 		} catch (Exception e) {
 			Log.e("Problem in upload file", "" + e);
 			return "fail";

@@ -3,6 +3,7 @@ package com.info.service;
 import org.apache.http.NameValuePair;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -45,22 +46,29 @@ public class CustomHttpClient {
 			OutputStream out = connection.getOutputStream();
 			out.write(body);
 			out.close();
-
-			int status = connection.getResponseCode();
-			InputStream in = status >= 400 ? connection.getErrorStream() : connection.getInputStream();
-			if (in == null) {
-				return "";
-			}
-			ByteArrayOutputStream reply = new ByteArrayOutputStream();
-			byte[] buffer = new byte[8192];
-			int count;
-			while ((count = in.read(buffer)) != -1) {
-				reply.write(buffer, 0, count);
-			}
-			in.close();
-			return reply.toString("UTF-8");
+			return readReply(connection);
 		} finally {
 			connection.disconnect();
 		}
+	}
+
+	/**
+	 * The reply body of a sent request as UTF-8 text, whatever the HTTP status; "" when there is
+	 * none.
+	 */
+	public static String readReply(HttpURLConnection connection) throws IOException {
+		int status = connection.getResponseCode();
+		InputStream in = status >= 400 ? connection.getErrorStream() : connection.getInputStream();
+		if (in == null) {
+			return "";
+		}
+		ByteArrayOutputStream reply = new ByteArrayOutputStream();
+		byte[] buffer = new byte[8192];
+		int count;
+		while ((count = in.read(buffer)) != -1) {
+			reply.write(buffer, 0, count);
+		}
+		in.close();
+		return reply.toString("UTF-8");
 	}
 }

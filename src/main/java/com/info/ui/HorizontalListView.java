@@ -12,8 +12,7 @@ import android.widget.ListAdapter;
 
 /**
  * A list that lays its adapter's views out in one row, left to right, and scrolls sideways.
- * Taps go to the OnItemClickListener and long presses to the OnItemLongClickListener, with the
- * item's position and id.
+ * Long presses go to the OnItemLongClickListener, with the item's position and id.
  */
 public class HorizontalListView extends AdapterView<ListAdapter> {
 
@@ -186,16 +185,6 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 			}
 			scrollItems((int) distanceX);
 			return true;
-		}
-
-		@Override
-		public boolean onSingleTapConfirmed(MotionEvent e) {
-			int index = childIndexAt(e.getX(), e.getY());
-			if (index >= 0) {
-				performItemClick(getChildAt(index), index, mAdapter.getItemId(index));
-				return true;
-			}
-			return false;
 		}
 
 		@Override

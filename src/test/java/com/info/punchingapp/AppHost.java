@@ -2,33 +2,52 @@ package com.info.punchingapp;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import org.json.JSONArray;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.security.Permission;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 /**
  * The host's part, as the device would do it: permissions granted, a device id and a location, the
@@ -72,6 +91,72 @@ public final class AppHost {
 			location.setLongitude(lng);
 			location.setTime(System.currentTimeMillis());
 			shadowOf(lm).setLastKnownLocation(provider, location);
+		}
+	}
+
+	/** The device loses its network. */
+	public static void offline() {
+		ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(null);
+	}
+
+	/** The device has its network again. */
+	public static void online() {
+		ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+	}
+
+	/**
+	 * The camera app's part: answers the ACTION_IMAGE_CAPTURE request that the screen has just made by
+	 * writing a width x height JPEG to its EXTRA_OUTPUT (a file, or the FileProvider's "external" path,
+	 * which is the root of the external storage) and returning RESULT_OK.
+	 */
+	public static void takePhoto(Activity screen, int width, int height) throws Exception {
+		Intent camera = shadowOf(app()).getNextStartedActivity();
+		assertNotNull("the screen asked for no camera", camera);
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+		Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+		File photo = "file".equals(output.getScheme()) ? new File(output.getPath())
+				: new File(Environment.getExternalStorageDirectory(), output.getPath().substring("/external/".length()));
+		ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+		shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, new Intent());
+	}
+
+	/**
+	 * Runs the action with System.exit blocked, so that the test JVM lives on; returns the status the
+	 * app asked to exit with (null if it did not).
+	 */
+	public static Integer exitStatus(Runnable action) {
+		NoExit noExit = new NoExit();
+		SecurityManager before = System.getSecurityManager();
+		System.setSecurityManager(noExit);
+		try {
+			action.run();
+		} catch (SecurityException expected) {
+			// the app ends its process here
+		} finally {
+			System.setSecurityManager(before);
+		}
+		return noExit.status;
+	}
+
+	/** Stops System.exit; records the status. */
+	private static final class NoExit extends SecurityManager {
+		Integer status;
+
+		@Override
+		public void checkPermission(Permission perm) {
+		}
+
+		@Override
+		public void checkPermission(Permission perm, Object context) {
+		}
+
+		@Override
+		public void checkExit(int status) {
+			this.status = status;
+			throw new SecurityException("exit " + status);
 		}
 	}
 
@@ -149,6 +234,28 @@ public final class AppHost {
 		return out.toString();
 	}
 
+	/** The text of the TextView (button, field) of that id. */
+	public static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	/** Types the text into the field of that id. */
+	public static void type(Activity activity, int id, String text) {
+		((EditText) activity.findViewById(id)).setText(text);
+	}
+
+	/** The message of the latest alert dialog while it shows (CommonFunction's alerts and the like), else null. */
+	public static String alertMessage() {
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		return dialog == null || !dialog.isShowing() ? null : String.valueOf(shadowOf(dialog).getMessage());
+	}
+
+	/** Runs the main looper until the list has that many rows and shows them all; false if it did not in 20 s. */
+	public static boolean showsRows(RecyclerView list, int count) throws InterruptedException {
+		return waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count
+				&& list.getChildCount() == count, 20000);
+	}
+
 	private static void collect(View view, StringBuilder out) {
 		if (view.getVisibility() != View.VISIBLE) {
 			return;
@@ -177,6 +284,29 @@ public final class AppHost {
 			ByteArrayOutputStream buffer = new ByteArrayOutputStream();
 			in.transferTo(buffer);
 			return buffer.toString("UTF-8");
+		}
+	}
+
+	/** The rows of a table of the stand-in server's store. */
+	public static JSONArray store(String table) throws Exception {
+		return new JSONArray(server("GET", "/__store/" + table));
+	}
+
+	/** The number of rows of the store's table; -1 if the server does not answer (for waitUntil). */
+	public static int storeRows(String table) {
+		try {
+			return store(table).length();
+		} catch (Exception e) {
+			return -1;
+		}
+	}
+
+	/** Whether the store's table holds the text; false if the server does not answer (for waitUntil). */
+	public static boolean storeHas(String table, String text) {
+		try {
+			return server("GET", "/__store/" + table).contains(text);
+		} catch (Exception e) {
+			return false;
 		}
 	}
 }

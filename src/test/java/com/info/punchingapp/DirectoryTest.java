@@ -7,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -21,7 +19,6 @@ import com.info.dto.TopContactDto;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -30,11 +27,6 @@ import java.util.List;
 /** The older contact screens: top contacts, the directory search and its results, the department's own contacts. */
 @RunWith(RobolectricTestRunner.class)
 public class DirectoryTest {
-
-	private static void offline() {
-		ConnectivityManager cm = (ConnectivityManager) AppHost.app().getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(cm).setActiveNetworkInfo(null);
-	}
 
 	/** The names of the top contacts the list shows. */
 	private static List<String> names(ListView list) {
@@ -45,7 +37,7 @@ public class DirectoryTest {
 
 	@Test
 	public void topContactsOfTheDivisionAreShownCalledAndTexted() throws Exception {
-		OlderStart.employee("860000000000106");
+		OlderStart.employee(StartScreenEducationActivity.class, "860000000000106");
 		ContactActivity screen = OlderStart.start(ContactActivity.class);
 		ListView list = screen.findViewById(R.id.lstContact);
 		OlderStart.filled(list);
@@ -66,9 +58,9 @@ public class DirectoryTest {
 
 	@Test
 	public void topContactsStayReadableOfflineOnceDownloaded() throws Exception {
-		OlderStart.employee("860000000000106");
+		OlderStart.employee(StartScreenEducationActivity.class, "860000000000106");
 		OlderStart.filled((ListView) OlderStart.start(ContactActivity.class).findViewById(R.id.lstContact));
-		offline();
+		AppHost.offline();
 		ContactActivity again = OlderStart.start(ContactActivity.class);
 		assertTrue(names((ListView) again.findViewById(R.id.lstContact)).contains("Dr. P. Saxena"));
 		assertTrue(AppHost.screenText(again).contains("R. K. Tiwari"));
@@ -76,7 +68,7 @@ public class DirectoryTest {
 
 	/** Opens the division-to-institution search from the top contacts, as a non-Health employee does. */
 	private static SearchContactActivityNew searchScreen() throws Exception {
-		OlderStart.employee("860000000000107");
+		OlderStart.employee(StartScreenEducationActivity.class, "860000000000107");
 		ContactActivity contacts = OlderStart.start(ContactActivity.class);
 		OlderStart.filled((ListView) contacts.findViewById(R.id.lstContact));
 		contacts.findViewById(R.id.btnSearch).performClick();
@@ -130,7 +122,7 @@ public class DirectoryTest {
 	public void searchWithoutADivisionAsksForIt() throws Exception {
 		SearchContactActivityNew search = searchScreen();
 		search.findViewById(R.id.btnSearch).performClick();
-		assertEquals("Please Select Division", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertEquals("Please Select Division", AppHost.alertMessage());
 		assertEquals(null, shadowOf(AppHost.app()).getNextStartedActivity());
 	}
 
@@ -151,7 +143,7 @@ public class DirectoryTest {
 
 	@Test
 	public void healthStaffSeeTheirDepartmentsContacts() throws Exception {
-		OlderStart.employee("860000000000106");
+		OlderStart.employee(StartScreenEducationActivity.class, "860000000000106");
 		OlderStart.department("Health", "/health/");
 		ContactActivity contacts = OlderStart.start(ContactActivity.class);
 		OlderStart.filled((ListView) contacts.findViewById(R.id.lstContact));
@@ -169,7 +161,7 @@ public class DirectoryTest {
 
 	@Test
 	public void olderSearchListsTheChosenInstitutionsStaff() throws Exception {
-		OlderStart.employee("860000000000107");
+		OlderStart.employee(StartScreenEducationActivity.class, "860000000000107");
 		SearchContactActivity search = OlderStart.start(SearchContactActivity.class);
 		Spinner division = search.findViewById(R.id.spnDivision);
 		Spinner department = search.findViewById(R.id.spnDepartment);

@@ -2,7 +2,6 @@ package com.info.punchingapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
 import android.widget.RadioGroup;
@@ -11,7 +10,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The older GPF application: the form post, then the four proforma photos. */
@@ -24,7 +22,7 @@ public class OlderGpfTest {
 	}
 
 	private static ApplyGPFActivity form(String balance, String amount) throws Exception {
-		OlderStart.employee("860000000000107");
+		OlderStart.employee(StartScreenEducationActivity.class, "860000000000107");
 		ApplyGPFActivity screen = OlderStart.start(ApplyGPFActivity.class);
 		((EditText) screen.findViewById(R.id.edt_acct_no)).setText("MP/EDU/4471");
 		((EditText) screen.findViewById(R.id.edt_acct_bal)).setText(balance);
@@ -39,7 +37,7 @@ public class OlderGpfTest {
 		((RadioGroup) screen.findViewById(R.id.radioGroup_applyType)).check(R.id.radioGroupPartFinal);
 		for (int button : new int[] { R.id.btn_proform_A, R.id.btn_proform_B, R.id.btn_proform_C, R.id.btn_proform_D }) {
 			screen.findViewById(button).performClick();
-			OlderFeedbackTest.takePhoto(screen, 1200, 1600);
+			AppHost.takePhoto(screen, 1200, 1600);
 		}
 		screen.findViewById(R.id.btn_submit).performClick();
 		assertTrue("the request did not finish", AppHost.waitUntil(screen::isFinishing, 30000));
@@ -59,9 +57,9 @@ public class OlderGpfTest {
 	public void gpfRequestWithoutTheProformasIsNotSent() throws Exception {
 		ApplyGPFActivity screen = form("250000", "120000");
 		screen.findViewById(R.id.btn_proform_A).performClick();
-		OlderFeedbackTest.takePhoto(screen, 1200, 1600);
+		AppHost.takePhoto(screen, 1200, 1600);
 		screen.findViewById(R.id.btn_submit).performClick();
-		assertEquals("Please Select the Proforma Image", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertEquals("Please Select the Proforma Image", AppHost.alertMessage());
 		assertEquals("[]", AppHost.server("GET", "/__store/epf"));
 		assertTrue(!screen.isFinishing());
 	}

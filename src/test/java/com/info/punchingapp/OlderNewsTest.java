@@ -5,15 +5,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
 import android.widget.ImageView;
 import android.widget.ListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The older news screen and its detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,10 +38,9 @@ public class OlderNewsTest {
 
 	@Test
 	public void newsOfflineAsksForAConnection() throws Exception {
-		ConnectivityManager cm = (ConnectivityManager) AppHost.app().getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(cm).setActiveNetworkInfo(null);
+		AppHost.offline();
 		NewsActivity news = OlderStart.start(NewsActivity.class);
-		assertEquals("Internet Connection Required!", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertEquals("Internet Connection Required!", AppHost.alertMessage());
 		assertTrue(!news.isFinishing());
 	}
 }

@@ -26,17 +26,18 @@ final class OlderStart {
 	}
 
 	/**
-	 * Runs the older start screen (StartScreenEducationActivity) for the device, which asks the
-	 * server for the employee (GetAllEmployee) and stores it in the employee table.
+	 * Runs an older start screen (StartScreenEducationActivity or StartScreen) for the device, which
+	 * asks the server for the employee (GetAllEmployee) and stores it in the employee table; waits
+	 * until it has, and a little more for what the screen does next.
 	 */
-	static EmployeeDto employee(String deviceId) throws Exception {
+	static EmployeeDto employee(Class<? extends Activity> startScreen, String deviceId) throws Exception {
 		AppHost.prepareDevice(deviceId, 23.1765, 77.4126);
-		AppHost.launch(new Intent(AppHost.app(), StartScreenEducationActivity.class));
+		AppHost.launch(new Intent(AppHost.app(), startScreen));
 		Employee_PuhchAccessFunction db = new Employee_PuhchAccessFunction(AppHost.app());
-		AppHost.waitUntil(() -> db.getEmployeeByIMEINo(deviceId) != null, 20000);
-		EmployeeDto emp = db.getEmployeeByIMEINo(deviceId);
-		assertNotNull("the older start stored no employee for " + deviceId, emp);
-		return emp;
+		assertTrue("the older start stored no employee for " + deviceId,
+				AppHost.waitUntil(() -> db.getEmployeeByIMEINo(deviceId) != null, 20000));
+		AppHost.waitUntil(() -> false, 500);
+		return db.getEmployeeByIMEINo(deviceId);
 	}
 
 	/**

@@ -1,14 +1,10 @@
 package com.info.punchingapp;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 
 import com.info.common.SharedPreference;
 import com.info.database.Employee_PuhchAccessFunction;
@@ -17,7 +13,6 @@ import com.info.dto.EmployeeDto;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * The older start screens (StartScreenEducationActivity, StartScreen): GetAllEmployee by device id,
@@ -37,18 +32,9 @@ public class OlderStartTest {
 		return next == null ? null : next.getComponent().getClassName();
 	}
 
-	/** Starts the screen for the device and waits until it has stored the device's employee. */
-	static EmployeeDto storedBy(Class<?> screen, String deviceId) throws Exception {
-		AppHost.prepareDevice(deviceId, 23.1765, 77.4126);
-		AppHost.launch(new Intent(AppHost.app(), screen));
-		assertTrue("no employee stored", AppHost.waitUntil(() -> stored(deviceId) != null, 20000));
-		AppHost.waitUntil(() -> false, 500);
-		return stored(deviceId);
-	}
-
 	@Test
 	public void approvedDeviceIsStoredAndStays() throws Exception {
-		EmployeeDto emp = storedBy(StartScreenEducationActivity.class, "860000000000107");
+		EmployeeDto emp = OlderStart.employee(StartScreenEducationActivity.class, "860000000000107");
 		assertNull(shadowOf(AppHost.app()).getNextStartedActivity());
 		assertEquals("Priya Nair", emp.getEmpName());
 		assertEquals("Government Higher Secondary School Phanda", emp.getEmpInstutionOrDeptName());
@@ -73,25 +59,18 @@ public class OlderStartTest {
 	@Test
 	public void offlineStartDecidesFromTheStoredEmployee() throws Exception {
 		startedFrom(StartScreenEducationActivity.class, "860000000000108");
-		ConnectivityManager cm = (ConnectivityManager) AppHost.app().getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(cm).setActiveNetworkInfo(null);
+		AppHost.offline();
 		AppHost.launch(new Intent(AppHost.app(), StartScreenEducationActivity.class));
 		assertEquals(InvalidUserActivity.class.getName(), AppHost.nextStarted(5000).getComponent().getClassName());
 
 		AppHost.prepareDevice("860000000000199", 23.1765, 77.4126);
 		AppHost.launch(new Intent(AppHost.app(), StartScreenEducationActivity.class));
-		assertEquals("Internet Connection Required", alertMessage());
-	}
-
-	/** The message of the latest alert (CommonFunction.AboutBox and the like). */
-	static String alertMessage() {
-		assertNotNull("no alert", ShadowAlertDialog.getLatestAlertDialog());
-		return String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+		assertEquals("Internet Connection Required", AppHost.alertMessage());
 	}
 
 	@Test
 	public void olderStartScreenStoresAndRoutesToo() throws Exception {
-		assertEquals("Primary Health Centre Kolar", storedBy(StartScreen.class, "860000000000106").getEmpInstutionOrDeptName());
+		assertEquals("Primary Health Centre Kolar", OlderStart.employee(StartScreen.class, "860000000000106").getEmpInstutionOrDeptName());
 		assertNull(shadowOf(AppHost.app()).getNextStartedActivity());
 		assertEquals(InvalidUserActivity.class.getName(), startedFrom(StartScreen.class, "860000000000108"));
 	}

@@ -32,14 +32,8 @@ public class OlderUploadServiceTest {
 			Files.write(new File(CommonFunction.getFileLocation(AppHost.app(), name).getPath()).toPath(), new byte[] { 1, 2, 3, 4, 5 });
 		Intent start = new Intent(AppHost.app(), UploadImageService.class).putExtra("imagename", "IMG_reg_1.jpg,IMG_reg_2.jpg");
 		Robolectric.buildService(UploadImageService.class, start).create().startCommand(0, 1);
-		assertTrue("the photos did not reach the server", AppHost.waitUntil(() -> {
-			try {
-				String uploads = AppHost.server("GET", "/__store/upload");
-				return uploads.contains("\"Handler\":\"UploadEmployeeImageHandler.ashx\",\"Field\":\"uploaded_file\",\"FileName\":\"IMG_reg_1.jpg\",\"Size\":5")
-						&& uploads.contains("\"FileName\":\"IMG_reg_2.jpg\"");
-			} catch (Exception e) {
-				return false;
-			}
-		}, 15000));
+		assertTrue("the photos did not reach the server", AppHost.waitUntil(() -> AppHost.storeHas("upload",
+				"\"Handler\":\"UploadEmployeeImageHandler.ashx\",\"Field\":\"uploaded_file\",\"FileName\":\"IMG_reg_1.jpg\",\"Size\":5")
+				&& AppHost.storeHas("upload", "\"FileName\":\"IMG_reg_2.jpg\""), 15000));
 	}
 }

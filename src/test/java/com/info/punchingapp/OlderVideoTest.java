@@ -5,9 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.VideoView;
@@ -17,7 +15,6 @@ import com.info.common.CommonFunction;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
@@ -80,8 +77,7 @@ public class OlderVideoTest {
 		Intent chapter = new Intent(AppHost.app(), TutorialVideoListActivity.class)
 				.putExtra("CLASSID", 1).putExtra("SUBJECTID", 2).putExtra("CHAPTERID", 2);
 		OlderStart.filled((ListView) AppHost.launch(chapter).findViewById(R.id.listViewTutorial));
-		ConnectivityManager cm = (ConnectivityManager) AppHost.app().getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(cm).setActiveNetworkInfo(null);
+		AppHost.offline();
 		TutorialVideoListActivity again = AppHost.launch(chapter);
 		assertEquals(1, ((ListView) again.findViewById(R.id.listViewTutorial)).getAdapter().getCount());
 		assertTrue(AppHost.screenText(again).contains("Counting with beads"));
@@ -92,7 +88,7 @@ public class OlderVideoTest {
 		VideoActivity search = OlderStart.start(VideoActivity.class);
 		assertTrue(AppHost.waitUntil(() -> search.e_class.contains("Class 1"), 20000));
 		search.findViewById(R.id.btnSearch).performClick();
-		assertEquals("Please Select Class", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertEquals("Please Select Class", AppHost.alertMessage());
 		assertEquals(null, shadowOf(search).getNextStartedActivity());
 	}
 

@@ -2,11 +2,8 @@ package com.info.punchingapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.widget.EditText;
 
 import org.junit.Before;
@@ -25,14 +22,6 @@ public class ProfileRequestTest {
 	@Before
 	public void reset() throws Exception {
 		AppHost.server("POST", "/__reset");
-	}
-
-	static boolean serverHas(String table, String text) {
-		try {
-			return AppHost.server("GET", "/__store/" + table).contains(text);
-		} catch (Exception e) {
-			return false;
-		}
 	}
 
 	/** The unapproved employee's way to the request screen: start, invalid-user screen, its button. */
@@ -60,26 +49,25 @@ public class ProfileRequestTest {
 	public void emptyOrOfflineRequestIsNotSent() throws Exception {
 		EditEmployeeDetailRequestActivity screen = requestScreen();
 		screen.findViewById(R.id.btnEdit).performClick();
-		assertEquals("Enter Information For Edit In Above Field", OlderStartTest.alertMessage());
+		assertEquals("Enter Information For Edit In Above Field", AppHost.alertMessage());
 		((EditText) screen.findViewById(R.id.edtEditDetailRecord)).setText("Mobile: 9826000000");
-		ConnectivityManager cm = (ConnectivityManager) AppHost.app().getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(cm).setActiveNetworkInfo(null);
+		AppHost.offline();
 		screen.findViewById(R.id.btnEdit).performClick();
-		assertEquals("Internet Connection Required!", OlderStartTest.alertMessage());
-		assertTrue(!serverHas("change_request", "9826000000"));
+		assertEquals("Internet Connection Required!", AppHost.alertMessage());
+		assertTrue(!AppHost.storeHas("change_request", "9826000000"));
 	}
 
 	@Test
 	public void newPhotoIsUploadedUnderTheStoredName() throws Exception {
-		OlderStartTest.storedBy(StartScreenEducationActivity.class, "860000000000107");
+		OlderStart.employee(StartScreenEducationActivity.class, "860000000000107");
 		RequestChangeImageActivity screen = AppHost.launch(new Intent(AppHost.app(), RequestChangeImageActivity.class));
 		screen.findViewById(R.id.btnUpload).performClick();
 		assertEquals("Choose Image Before Upload", ShadowToast.getTextOfLatestToast());
 
-		RegistrationTest.takePhoto(screen);
+		RegistrationTest.choosePhoto(screen);
 		screen.findViewById(R.id.btnUpload).performClick();
 		assertTrue(AppHost.waitUntil(screen::isFinishing, 20000));
 		assertEquals("Image Uploaded Successfully!", ShadowToast.getTextOfLatestToast());
-		assertTrue(serverHas("upload", "\"FileName\":\"emp107.jpg\""));
+		assertTrue(AppHost.storeHas("upload", "\"FileName\":\"emp107.jpg\""));
 	}
 }

@@ -45,7 +45,7 @@ public class PunchingTest {
 	}
 
 	static PunchingActivity punchScreen() throws Exception {
-		OlderStartTest.storedBy(StartScreenEducationActivity.class, DEVICE);
+		OlderStart.employee(StartScreenEducationActivity.class, DEVICE);
 		return AppHost.launch(new Intent(AppHost.app(), PunchingActivity.class));
 	}
 
@@ -66,7 +66,7 @@ public class PunchingTest {
 
 		assertTrue(AppHost.startNextService() instanceof ButtonEnableDisableService);
 		assertTrue(AppHost.startNextService() instanceof UploadAllDataServerice);
-		assertTrue("not uploaded", AppHost.waitUntil(() -> ProfileRequestTest.serverHas("attendance", "\"ImeiNo\":\"" + DEVICE + "\""), 20000));
+		assertTrue("not uploaded", AppHost.waitUntil(() -> AppHost.storeHas("attendance", "\"ImeiNo\":\"" + DEVICE + "\""), 20000));
 		String row = AppHost.server("GET", "/__store/attendance");
 		assertTrue(row, row.contains("\"EmpId\":\"106\"") && row.contains("\"DepartmentId\":\"31\"") && row.contains("\"AttendanceStatus\":\"enter\"")
 				&& row.contains("\"Lati\":\"23.1765\""));
@@ -79,7 +79,7 @@ public class PunchingTest {
 		Button punch = screen.findViewById(R.id.btnPunch);
 		punch.performClick();
 		punch.performClick();
-		assertEquals(screen.getString(R.string.punch_screen_alert), OlderStartTest.alertMessage());
+		assertEquals(screen.getString(R.string.punch_screen_alert), AppHost.alertMessage());
 		assertEquals(1, punches().size());
 
 		ButtonEnableDisableService service = AppHost.startNextService();
@@ -93,14 +93,14 @@ public class PunchingTest {
 
 	@Test
 	public void noPunchIsStoredWithoutALocation() throws Exception {
-		OlderStartTest.storedBy(StartScreenEducationActivity.class, DEVICE);
+		OlderStart.employee(StartScreenEducationActivity.class, DEVICE);
 		LocationManager lm = (LocationManager) AppHost.app().getSystemService(android.content.Context.LOCATION_SERVICE);
 		shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
 		shadowOf(lm).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, null);
 		PunchingActivity screen = AppHost.launch(new Intent(AppHost.app(), PunchingActivity.class));
 		ShadowAlertDialog.reset();
 		screen.findViewById(R.id.btnPunch).performClick();
-		assertEquals(screen.getString(R.string.GPSMESSAGE), OlderStartTest.alertMessage());
+		assertEquals(screen.getString(R.string.GPSMESSAGE), AppHost.alertMessage());
 		assertTrue(punches().isEmpty());
 	}
 }

@@ -1,24 +1,17 @@
 package com.info.punchingapp;
 
+import static com.info.punchingapp.AppHost.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.provider.MediaStore;
 import android.widget.Adapter;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import com.info.common.SharedPreference;
-
-import java.awt.image.BufferedImage;
-import java.io.File;
-
-import javax.imageio.ImageIO;
 
 import org.json.JSONArray;
 import org.junit.Before;
@@ -76,19 +69,11 @@ public class RegistrationTest {
 		throw new AssertionError("no " + text + " in [" + seen + "]");
 	}
 
-	static void type(Activity screen, int field, String text) {
-		((EditText) screen.findViewById(field)).setText(text);
-	}
-
-	/** Takes the photo as the camera app does: a JPEG written where the form asked. */
-	static void takePhoto(Activity screen) throws Exception {
+	/** Chooses the camera in the screen's photo dialog (btnSelectImage, then Yes); the camera app answers with a photo. */
+	static void choosePhoto(Activity screen) throws Exception {
 		screen.findViewById(R.id.btnSelectImage).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.btnYes).performClick();
-		Intent camera = AppHost.nextStarted(1000);
-		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-		File out = new File(((android.net.Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-		ImageIO.write(new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB), "jpg", out);
-		shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null);
+		AppHost.takePhoto(screen, 400, 300);
 	}
 
 	static void fillHealthForm(CommonRegistartionActivity form) throws Exception {
@@ -111,13 +96,13 @@ public class RegistrationTest {
 	public void healthRegistrationReachesTheServerThenTheAfterScreen() throws Exception {
 		CommonRegistartionActivity form = form();
 		fillHealthForm(form);
-		takePhoto(form);
+		choosePhoto(form);
 		form.findViewById(R.id.btnRegister).performClick();
 
 		Intent next = AppHost.nextStarted(20000);
 		assertEquals(AfterRegistrationActivity.class.getName(), next.getComponent().getClassName());
 		String row = null;
-		JSONArray employees = new JSONArray(AppHost.server("GET", "/__store/employee"));
+		JSONArray employees = AppHost.store("employee");
 		for (int i = 0; i < employees.length(); i++)
 			if (employees.getJSONObject(i).getString("ImeiNo").equals(NEW_DEVICE))
 				row = employees.getJSONObject(i).toString();
@@ -128,7 +113,7 @@ public class RegistrationTest {
 			assertTrue(field + " not in " + row, row.contains(field));
 		String image = form.ImageNameAfter;
 		assertTrue(row, row.contains("\"EmpImage\":\"" + image + "\""));
-		assertTrue("photo not uploaded", AppHost.waitUntil(() -> ProfileRequestTest.serverHas("upload", "\"FileName\":\"" + image + "\""), 20000));
+		assertTrue("photo not uploaded", AppHost.waitUntil(() -> AppHost.storeHas("upload", "\"FileName\":\"" + image + "\""), 20000));
 		assertTrue(form.isFinishing());
 		assertEquals(SharedPreference.DEPT_HEALTH, SharedPreference.getSharedPrefer(AppHost.app(), SharedPreference.EMPLOYEE_DEPARTMENT));
 
@@ -154,7 +139,7 @@ public class RegistrationTest {
 		type(form, R.id.edtLastName, "Kumar");
 		type(form, R.id.edtFatherName, "Mohan Kumar");
 		type(form, R.id.edtMobileNumber, "9826000299");
-		takePhoto(form);
+		choosePhoto(form);
 		form.findViewById(R.id.btnRegister).performClick();
 		assertEquals(AfterRegistrationActivity.class.getName(), AppHost.nextStarted(20000).getComponent().getClassName());
 		String employees = AppHost.server("GET", "/__store/employee");
@@ -168,15 +153,15 @@ public class RegistrationTest {
 		assertEquals("Please Select Department  First", ShadowToast.getTextOfLatestToast());
 		fillHealthForm(form);
 		form.findViewById(R.id.btnRegister).performClick();
-		assertEquals("Please Upload Passport Image", OlderStartTest.alertMessage());
-		takePhoto(form);
+		assertEquals("Please Upload Passport Image", AppHost.alertMessage());
+		choosePhoto(form);
 		type(form, R.id.edtMobileNumber, "98260");
 		form.findViewById(R.id.btnRegister).performClick();
-		assertEquals("Invalid Contact Number", OlderStartTest.alertMessage());
+		assertEquals("Invalid Contact Number", AppHost.alertMessage());
 		type(form, R.id.edtMobileNumber, "9826000199");
 		type(form, R.id.edtEMail, "kamla.example");
 		form.findViewById(R.id.btnRegister).performClick();
-		assertEquals("Invalid Email ID", OlderStartTest.alertMessage());
+		assertEquals("Invalid Email ID", AppHost.alertMessage());
 		assertTrue(AppHost.server("GET", "/__store/employee").indexOf(NEW_DEVICE) < 0);
 	}
 }

@@ -39,7 +39,7 @@ public class SettingsTest {
 
 	@Test
 	public void settingsMenuOpensEachItem() throws Exception {
-		OlderStartTest.storedBy(StartScreenEducationActivity.class, "860000000000106");
+		OlderStart.employee(StartScreenEducationActivity.class, "860000000000106");
 		SettingsActivity settings = AppHost.launch(new Intent(AppHost.app(), SettingsActivity.class));
 
 		Intent map = tap(settings, R.id.btnInstituteLocation);
@@ -56,7 +56,7 @@ public class SettingsTest {
 
 	@Test
 	public void chosenLanguageIsSavedAndTheScreenRestarts() throws Exception {
-		OlderStartTest.storedBy(StartScreenEducationActivity.class, "860000000000106");
+		OlderStart.employee(StartScreenEducationActivity.class, "860000000000106");
 		SettingsActivity settings = AppHost.launch(new Intent(AppHost.app(), SettingsActivity.class));
 		settings.findViewById(R.id.btnchangeLanguage).performClick();
 		ListView languages = ShadowDialog.getLatestDialog().findViewById(R.id.spinneritemlist);

@@ -2,11 +2,8 @@ package com.info.punchingapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 
 import com.info.M_Attendance.Activity.DispensaryListMapActivity;
 import com.info.M_Attendance.Activity.DynamicSplashScreenMattendance;
@@ -49,8 +46,7 @@ public class StartTest {
 	@Test
 	public void offlineStartRoutesByTheEarlierStart() throws Exception {
 		routeOf("860000000000102");
-		ConnectivityManager cm = (ConnectivityManager) AppHost.app().getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(cm).setActiveNetworkInfo(null);
+		AppHost.offline();
 		AppHost.launch(AppHost.launcherIntent());
 		assertEquals(DynamicTaskManagementActivity.class.getName(), AppHost.nextStarted(30000).getComponent().getClassName());
 	}

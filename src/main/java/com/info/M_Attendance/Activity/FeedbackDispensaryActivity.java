@@ -2,7 +2,6 @@ package com.info.M_Attendance.Activity;
 
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -39,7 +38,6 @@ import org.xmlpull.v1.XmlPullParserException;
 public class FeedbackDispensaryActivity extends AppCompatActivity implements View.OnClickListener {
 
     Toolbar toolbar;
-    Context context;
     TextView txt_title, txt_address;
     EditText edt_name, edt_mobile_no, edt_feedback;
     RatingBar ratingbar_feedback;
@@ -51,7 +49,6 @@ public class FeedbackDispensaryActivity extends AppCompatActivity implements Vie
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_feedback_dispensary);
-        context = FeedbackDispensaryActivity.this;
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
         DispensaryName = getIntent().getStringExtra("DispensaryName");
@@ -155,9 +152,7 @@ public class FeedbackDispensaryActivity extends AppCompatActivity implements Vie
             if (result.equalsIgnoreCase("True")) {
                 Toast.makeText(FeedbackDispensaryActivity.this, "Your feedback send successfully!", Toast.LENGTH_LONG).show();
                 finish();
-            } else if (result.equalsIgnoreCase("False")) {
-                Toast.makeText(FeedbackDispensaryActivity.this, "Please try again later!", Toast.LENGTH_LONG).show();
-            } else if (result.equalsIgnoreCase("No Record Found")) {
+            } else if (result.equalsIgnoreCase("False") || result.equalsIgnoreCase("No Record Found")) {
                 Toast.makeText(FeedbackDispensaryActivity.this, "Please try again later!", Toast.LENGTH_LONG).show();
             }
         } catch (Exception e) {

@@ -20,8 +20,6 @@ public class GPSTracker implements LocationListener {
     private final Context mContext;
     private LocationManager locationManager;
     private Location location;
-    private double latitude;
-    private double longitude;
     private boolean canGetLocation = false;
 
     public GPSTracker(Context context) {
@@ -53,10 +51,6 @@ public class GPSTracker implements LocationListener {
                     location = gpsLocation;
                 }
             }
-            if (location != null) {
-                latitude = location.getLatitude();
-                longitude = location.getLongitude();
-            }
         } catch (SecurityException e) {
             // location permission not granted
             Log.e("GPSTracker", e.toString());
@@ -70,18 +64,15 @@ public class GPSTracker implements LocationListener {
         return this.canGetLocation;
     }
 
+    /**
+     * 0 while no position is known.
+     */
     public double getLatitude() {
-        if (location != null) {
-            latitude = location.getLatitude();
-        }
-        return latitude;
+        return location != null ? location.getLatitude() : 0;
     }
 
     public double getLongitude() {
-        if (location != null) {
-            longitude = location.getLongitude();
-        }
-        return longitude;
+        return location != null ? location.getLongitude() : 0;
     }
 
     @Override

@@ -159,6 +159,30 @@ public class LeaveApplicationActivityMAttendance extends DashBoard {
     }
 
     /**
+     * Posts CommonUtilities.postParameters to the department's AttendanceHandler.ashx and returns
+     * the reply, or "" when the call fails. Runs on the worker thread.
+     */
+    private String postToHandler() {
+        String response = "";
+        try {
+            String url = SharedPreference.getSharedPrefer(LeaveApplicationActivityMAttendance.this, SharedPreference.Angadwadi_DEPARTMENT_HANDLER) + "AttendanceHandler.ashx";
+            Log.e("url for leave", url + "?");
+            response = CustomHttpClient.executeHttpPost(url, CommonUtilities.postParameters);
+            Log.e("leave response", response);
+        } catch (Exception e) {
+            Log.e("exception in leave", "" + e);
+        }
+        return response;
+    }
+
+    private void dismissProgress() {
+        try {
+            pg.dismiss();
+        } catch (Exception e) {
+        }
+    }
+
+    /**
      * Replaces table_leave_type with the server's list and marks it downloaded.
      */
     class DownloadLeaveType extends AsyncTask<String, String, String> {
@@ -171,27 +195,15 @@ public class LeaveApplicationActivityMAttendance extends DashBoard {
 
         @Override
         protected String doInBackground(String... params) {
-            String response = "";
-            try {
-                CommonUtilities.postParameters = new ArrayList<NameValuePair>();
-                CommonUtilities.postParameters.add(new BasicNameValuePair("Key", "GetLeaveType"));
-                String url = SharedPreference.getSharedPrefer(LeaveApplicationActivityMAttendance.this, SharedPreference.Angadwadi_DEPARTMENT_HANDLER) + "AttendanceHandler.ashx";
-                Log.e("url for get leave type", url + "?Key=GetLeaveType");
-                response = CustomHttpClient.executeHttpPost(url, CommonUtilities.postParameters);
-                Log.e("leave type response", response);
-            } catch (Exception e) {
-                Log.e("exception in leavetype", "" + e);
-            }
-            return response;
+            CommonUtilities.postParameters = new ArrayList<NameValuePair>();
+            CommonUtilities.postParameters.add(new BasicNameValuePair("Key", "GetLeaveType"));
+            return postToHandler();
         }
 
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
-            try {
-                pg.dismiss();
-            } catch (Exception e) {
-            }
+            dismissProgress();
             try {
                 doc = XMLfunctions.XMLfromString(result);
                 nodes = doc.getElementsByTagName("Table1");
@@ -226,32 +238,20 @@ public class LeaveApplicationActivityMAttendance extends DashBoard {
 
         @Override
         protected String doInBackground(String... params) {
-            String response = "";
-            try {
-                CommonUtilities.postParameters = new ArrayList<NameValuePair>();
-                CommonUtilities.postParameters.add(new BasicNameValuePair("key", "InsertLeave"));
-                CommonUtilities.postParameters.add(new BasicNameValuePair("EmpId", "" + empId));
-                CommonUtilities.postParameters.add(new BasicNameValuePair("LeaveTypeId", "" + selectedLeaveTypeId));
-                CommonUtilities.postParameters.add(new BasicNameValuePair("FromDate", edtFromDate.getText().toString().trim()));
-                CommonUtilities.postParameters.add(new BasicNameValuePair("ToDate", edtToDate.getText().toString().trim()));
-                CommonUtilities.postParameters.add(new BasicNameValuePair("Reason", edtLeaveReason.getText().toString().trim()));
-                String url = SharedPreference.getSharedPrefer(LeaveApplicationActivityMAttendance.this, SharedPreference.Angadwadi_DEPARTMENT_HANDLER) + "AttendanceHandler.ashx";
-                Log.e("url for apply leave", url + "?");
-                response = CustomHttpClient.executeHttpPost(url, CommonUtilities.postParameters);
-                Log.e("apply leave response", response);
-            } catch (Exception e) {
-                Log.e("exception in apply leave", "" + e);
-            }
-            return response;
+            CommonUtilities.postParameters = new ArrayList<NameValuePair>();
+            CommonUtilities.postParameters.add(new BasicNameValuePair("key", "InsertLeave"));
+            CommonUtilities.postParameters.add(new BasicNameValuePair("EmpId", "" + empId));
+            CommonUtilities.postParameters.add(new BasicNameValuePair("LeaveTypeId", "" + selectedLeaveTypeId));
+            CommonUtilities.postParameters.add(new BasicNameValuePair("FromDate", edtFromDate.getText().toString().trim()));
+            CommonUtilities.postParameters.add(new BasicNameValuePair("ToDate", edtToDate.getText().toString().trim()));
+            CommonUtilities.postParameters.add(new BasicNameValuePair("Reason", edtLeaveReason.getText().toString().trim()));
+            return postToHandler();
         }
 
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
-            try {
-                pg.dismiss();
-            } catch (Exception e) {
-            }
+            dismissProgress();
             if (result.toLowerCase().contains("ok")) {
                 Toast.makeText(LeaveApplicationActivityMAttendance.this, "Your Request Send Successfully !", Toast.LENGTH_LONG).show();
                 finish();

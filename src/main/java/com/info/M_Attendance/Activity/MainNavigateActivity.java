@@ -26,7 +26,6 @@ public class MainNavigateActivity extends AppCompatActivity {
         Log.e("MainNavigateActivity", "displayview");
 
         Fragment fragment = new HomeScreenFragmentMattendance();
-        fragment.setArguments(new Bundle());
         FragmentManager fragmentManager = getSupportFragmentManager();
         fragmentManager.beginTransaction()
                 .replace(R.id.frame, fragment).commit();

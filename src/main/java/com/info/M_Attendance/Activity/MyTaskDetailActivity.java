@@ -32,7 +32,6 @@ import java.util.ArrayList;
 public class MyTaskDetailActivity extends DashBoard implements CommentResponse {
 
     TaskDto taskDto;
-    ArrayList<TaskCommentDto> commentList = new ArrayList<>();
     TextView txtTaskName, txtTaskDescription, txtAssignBy, txtAssignDate, txtTaskStartDate, txtTaskEndDate, txtTaskStatus, txtNoComment;
     ListView lstComments;
 
@@ -51,9 +50,9 @@ public class MyTaskDetailActivity extends DashBoard implements CommentResponse {
         initialize();
 
         taskDto = (TaskDto) getIntent().getSerializableExtra("TaskDto");
-        ArrayList<TaskCommentDto> list = (ArrayList<TaskCommentDto>) getIntent().getSerializableExtra("complaintArrayList");
-        if (list != null) {
-            commentList = list;
+        ArrayList<TaskCommentDto> commentList = (ArrayList<TaskCommentDto>) getIntent().getSerializableExtra("complaintArrayList");
+        if (commentList == null) {
+            commentList = new ArrayList<>();
         }
         showTask();
 
@@ -98,8 +97,6 @@ public class MyTaskDetailActivity extends DashBoard implements CommentResponse {
      */
     @Override
     public void resultProcess(ArrayList<TaskCommentDto> list) {
-        commentList = list;
-        taskDto.setTaskCommentList(list);
         setCommentList(list);
     }
 

@@ -89,7 +89,7 @@ public class PunchingActivityMattendance extends DashBoard implements LocationLi
 
         dbAccessFunction = new Employee_PuhchAccessFunctionMattendance(getApplicationContext());
         String punchStatus = dbAccessFunction.getLastPunchDayStatusByDate(getCurrentDate());
-        TODAY_DATE = getCurrentDateInFormate();
+        TODAY_DATE = getCurrentDate();
         Log.e("punch status from db........", punchStatus + "aBC");
 
         // No status row for today stores punchout, so the first click of a day is a punch-in.
@@ -100,10 +100,7 @@ public class PunchingActivityMattendance extends DashBoard implements LocationLi
             punch_In_Button.setBackgroundResource(R.drawable.circle1_medium);
             punch_In_Button.setText("Punch-In");
         } else {
-            PunchStatusDto status = new PunchStatusDto();
-            status.setPunchDayStatus("punchout");
-            status.setPunchDayStatusDate(getCurrentDate());
-            dbAccessFunction.addPunchStatus(status);
+            addDayStatus("punchout");
         }
 
         imeiNo = getIMEINo();
@@ -156,30 +153,15 @@ public class PunchingActivityMattendance extends DashBoard implements LocationLi
                     // No row (no location yet) keeps the status punchin, so the next click tries again.
                     if (punchOutId > 0) {
                         dbAccessFunction.deleteAllPunchDayStatus();
-                        PunchStatusDto status = new PunchStatusDto();
-                        status.setPunchDayStatus("punchout");
-                        status.setPunchDayStatusDate(getCurrentDate());
-                        dbAccessFunction.addPunchStatus(status);
-
-                        punch_In_Button.setBackgroundResource(R.drawable.circle1_medium);
-                        punch_In_Button.setText("Punch-In");
-
-                        Toast t = Toast.makeText(getApplicationContext(), "Thank you For Punch Out", Toast.LENGTH_LONG);
-                        t.setGravity(Gravity.TOP, 1, 180);
-                        t.show();
-
-                        mp = MediaPlayer.create(PunchingActivityMattendance.this, R.raw.thankyoufemale);
-                        mp.start();
+                        addDayStatus("punchout");
+                        showPunched(R.drawable.circle1_medium, "Punch-In", "Thank you For Punch Out");
                     }
                 } else if (punchStatus.equals("punchout")) {
                     // A punch-in row of today that still waits for upload is not added twice.
                     boolean isDataAvalable = isPunchTypeAlreadyAdded(CommonUtilities.PUNCH_ENTRY_STATUS, TODAY_DATE);
                     if (isDataAvalable || addPunchInDataFunction() > 0) {
                         dbAccessFunction.deleteAllPunchDayStatus();
-                        PunchStatusDto status = new PunchStatusDto();
-                        status.setPunchDayStatus("punchin");
-                        status.setPunchDayStatusDate(getCurrentDate());
-                        dbAccessFunction.addPunchStatus(status);
+                        addDayStatus("punchin");
 
                         SharedPreferences pref = getSharedPreferences("eattendance_file", Context.MODE_MULTI_PROCESS);
                         Editor edit = pref.edit();
@@ -191,15 +173,7 @@ public class PunchingActivityMattendance extends DashBoard implements LocationLi
                             startService(serviceButtonEnable);
                         }
 
-                        punch_In_Button.setBackgroundResource(R.drawable.circle2_medium);
-                        punch_In_Button.setText("Punch-Out");
-
-                        Toast t = Toast.makeText(getApplicationContext(), "Thank you For Punch In", Toast.LENGTH_LONG);
-                        t.setGravity(Gravity.TOP, 1, 180);
-                        t.show();
-
-                        mp = MediaPlayer.create(PunchingActivityMattendance.this, R.raw.thankyoufemale);
-                        mp.start();
+                        showPunched(R.drawable.circle2_medium, "Punch-Out", "Thank you For Punch In");
                     }
                 }
 
@@ -207,9 +181,35 @@ public class PunchingActivityMattendance extends DashBoard implements LocationLi
                     new UploadPunchData().execute("");
                 }
                 // Refreshed after each click, so a screen left open past midnight uses the new date.
-                TODAY_DATE = getCurrentDateInFormate();
+                TODAY_DATE = getCurrentDate();
             }
         });
+    }
+
+    /**
+     * Stores today's day status (punchin / punchout).
+     */
+    private void addDayStatus(String dayStatus) {
+        PunchStatusDto status = new PunchStatusDto();
+        status.setPunchDayStatus(dayStatus);
+        status.setPunchDayStatusDate(getCurrentDate());
+        dbAccessFunction.addPunchStatus(status);
+    }
+
+    /**
+     * After a stored punch: the button offers the other punch, the thank-you toast shows and the
+     * thank-you sound plays.
+     */
+    private void showPunched(int background, String buttonText, String message) {
+        punch_In_Button.setBackgroundResource(background);
+        punch_In_Button.setText(buttonText);
+
+        Toast t = Toast.makeText(getApplicationContext(), message, Toast.LENGTH_LONG);
+        t.setGravity(Gravity.TOP, 1, 180);
+        t.show();
+
+        mp = MediaPlayer.create(PunchingActivityMattendance.this, R.raw.thankyoufemale);
+        mp.start();
     }
 
     public long addPunchInDataFunction() {
@@ -250,7 +250,8 @@ public class PunchingActivityMattendance extends DashBoard implements LocationLi
 
     /**
      * True when a punch of this status and date still waits in punching_table_anganwadi. The
-     * stored date-time starts with the same "MM/dd/yyyy" date that TODAY_DATE holds.
+     * stored date-time starts with the same "MM/dd/yyyy" date that TODAY_DATE holds. (The
+     * database helper's method of this name reads the health table.)
      */
     public boolean isPunchTypeAlreadyAdded(String status, String date) {
         ArrayList<MattendancePunchDto> list = dbAccessFunction.getAllPunch();
@@ -437,13 +438,8 @@ public class PunchingActivityMattendance extends DashBoard implements LocationLi
     }
 
     /**
-     * Same "MM/dd/yyyy" pattern as getCurrentDate; the waiting punches are matched on it.
+     * "MM/dd/yyyy": the day-status date, and the date the waiting punches are matched on.
      */
-    public String getCurrentDateInFormate() {
-        SimpleDateFormat curFormater = new SimpleDateFormat("MM/dd/yyyy", Locale.ENGLISH);
-        return curFormater.format(Calendar.getInstance().getTime());
-    }
-
     public String getCurrentDate() {
         SimpleDateFormat df = new SimpleDateFormat("MM/dd/yyyy", Locale.ENGLISH);
         return df.format(new Date());

@@ -2,11 +2,9 @@ package com.info.M_Attendance.Activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -176,10 +174,8 @@ public class DispensaryTest {
 		shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
 		shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
 		DispensaryListMapActivity screen = AppHost.follow(AppHost.launcherIntent(), DispensaryListMapActivity.class);
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals("GPS is not enabled. Do you want to go to settings menu?",
-				shadowOf(dialog).getMessage().toString());
-		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		assertEquals("GPS is not enabled. Do you want to go to settings menu?", AppHost.alertMessage());
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, AppHost.nextStarted(2000).getAction());
 		// without a fix the server gives every dispensary
 		assertTrue(rows(screen, 4));

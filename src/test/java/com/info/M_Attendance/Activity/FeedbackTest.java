@@ -39,8 +39,8 @@ public class FeedbackTest {
 
 	@Test
 	public void feedbackWithTwoPhotosIsDeliveredAndNotified() throws Exception {
-		FeedbackActivityMattendance feedback = MoreMenuHost.open(MoreMenuHost.more(), R.id.btnfeedbackApp,
-				FeedbackActivityMattendance.class);
+		MoreActivityMattendance more = HomeFlow.more(HomeFlow.home(HomeFlow.SUNITA, AppHost.launcherIntent()));
+		FeedbackActivityMattendance feedback = HomeFlow.open(more, R.id.btnfeedbackApp, FeedbackActivityMattendance.class);
 		AppHost.waitUntil(() -> !feedback.pg.isShowing(), 20000);
 		feedback.findViewById(R.id.btnsend).performClick();
 		assertEquals("Please Select Feedback Type.", ShadowToast.getTextOfLatestToast());
@@ -52,8 +52,10 @@ public class FeedbackTest {
 		feedback.findViewById(R.id.btnsend).performClick();
 		assertEquals("Description Required!", ShadowToast.getTextOfLatestToast());
 
-		MoreMenuHost.takePhoto(feedback, R.id.btnCapture);
-		MoreMenuHost.takePhoto(feedback, R.id.btnCapture);
+		feedback.findViewById(R.id.btnCapture).performClick();
+		AppHost.takePhoto(feedback, 640, 480);
+		feedback.findViewById(R.id.btnCapture).performClick();
+		AppHost.takePhoto(feedback, 640, 480);
 		feedback.findViewById(R.id.btnCapture).performClick();
 		assertEquals("You have alredy attached max limit of Photo", ShadowToast.getTextOfLatestToast());
 		assertEquals(2, feedback.imageListView.getAdapter().getCount());
@@ -75,15 +77,15 @@ public class FeedbackTest {
 			timer.setAccessible(true);
 			((Timer) timer.get(service)).cancel();
 		}
-		JSONObject sent = new JSONArray(AppHost.server("GET", "/__store/feedback")).getJSONObject(0);
+		JSONObject sent = AppHost.store("feedback").getJSONObject(0);
 		assertEquals("Ration stock arrived late this month.", sent.getString("comment"));
 		assertEquals("2", sent.getString("FeedbackCategoryId"));
 		assertEquals("1", sent.getString("DepartmentTypeId"));
-		assertEquals(MoreMenuHost.DEVICE, sent.getString("imeiNo"));
+		assertEquals(HomeFlow.SUNITA, sent.getString("imeiNo"));
 		assertEquals("9826000103", sent.getString("phone"));
 		String[] images = sent.getString("feedbackimage").split(",");
 		assertEquals(2, images.length);
-		JSONArray uploads = new JSONArray(AppHost.server("GET", "/__store/upload"));
+		JSONArray uploads = AppHost.store("upload");
 		assertEquals(2, uploads.length());
 		for (int i = 0; i < 2; i++) {
 			assertEquals("UploadFeedbackImage.ashx", uploads.getJSONObject(i).getString("Handler"));

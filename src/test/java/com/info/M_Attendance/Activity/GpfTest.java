@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.widget.EditText;
 
 import com.info.punchingapp.AppHost;
 import com.info.punchingapp.R;
@@ -27,34 +26,35 @@ public class GpfTest {
 	}
 
 	private static ApplyGPFActivityMattendance openGpf() throws Exception {
-		return MoreMenuHost.open(MoreMenuHost.more(), R.id.btnApplyGPF, ApplyGPFActivityMattendance.class);
+		MoreActivityMattendance more = HomeFlow.more(HomeFlow.home(HomeFlow.SUNITA, AppHost.launcherIntent()));
+		return HomeFlow.open(more, R.id.btnApplyGPF, ApplyGPFActivityMattendance.class);
 	}
 
 	private static void fill(Activity screen, String account, String balance, String amount) {
-		((EditText) screen.findViewById(R.id.edt_acct_no)).setText(account);
-		((EditText) screen.findViewById(R.id.edt_acct_bal)).setText(balance);
-		((EditText) screen.findViewById(R.id.edt_apply_amt)).setText(amount);
+		AppHost.type(screen, R.id.edt_acct_no, account);
+		AppHost.type(screen, R.id.edt_acct_bal, balance);
+		AppHost.type(screen, R.id.edt_apply_amt, amount);
 	}
 
 	@Test
 	public void gpfRequestAndItsFourProformaPhotosReachTheServer() throws Exception {
 		ApplyGPFActivityMattendance gpf = openGpf();
-		MoreMenuHost.takePhoto(gpf, R.id.btn_proform_A);
-		MoreMenuHost.takePhoto(gpf, R.id.btn_proform_B);
-		MoreMenuHost.takePhoto(gpf, R.id.btn_proform_C);
-		MoreMenuHost.takePhoto(gpf, R.id.btn_proform_D);
+		for (int button : new int[] { R.id.btn_proform_A, R.id.btn_proform_B, R.id.btn_proform_C, R.id.btn_proform_D }) {
+			gpf.findViewById(button).performClick();
+			AppHost.takePhoto(gpf, 640, 480);
+		}
 		fill(gpf, "MP/ICDS/4521", "80000", "90000");
-		((EditText) gpf.findViewById(R.id.edt_reason)).setText("Daughter's wedding");
+		AppHost.type(gpf, R.id.edt_reason, "Daughter's wedding");
 		gpf.findViewById(R.id.radioGroupPartFinal).performClick();
 		gpf.findViewById(R.id.btn_submit).performClick();
-		assertEquals("Apply Amount is greater then Account Balance", MoreMenuHost.alertMessage());
+		assertEquals("Apply Amount is greater then Account Balance", AppHost.alertMessage());
 
-		((EditText) gpf.findViewById(R.id.edt_apply_amt)).setText("30000");
+		AppHost.type(gpf, R.id.edt_apply_amt, "30000");
 		gpf.findViewById(R.id.btn_submit).performClick();
 		assertTrue("no reply", AppHost.waitUntil(() -> "Your Request Send Successfully !".equals(ShadowToast.getTextOfLatestToast()), 30000));
 		assertTrue(gpf.isFinishing());
 
-		JSONObject epf = new JSONArray(AppHost.server("GET", "/__store/epf")).getJSONObject(0);
+		JSONObject epf = AppHost.store("epf").getJSONObject(0);
 		assertEquals("103", epf.getString("EmpId"));
 		assertEquals("MP/ICDS/4521", epf.getString("PFAcno"));
 		assertEquals("30000", epf.getString("ApplyAmt"));
@@ -70,17 +70,18 @@ public class GpfTest {
 	public void incompleteFormsAreRefusedWithTheirMessages() throws Exception {
 		ApplyGPFActivityMattendance gpf = openGpf();
 		gpf.findViewById(R.id.btn_submit).performClick();
-		assertEquals("Please Enter Account Number", MoreMenuHost.alertMessage());
+		assertEquals("Please Enter Account Number", AppHost.alertMessage());
 		fill(gpf, "MP/ICDS/4521", "", "");
 		gpf.findViewById(R.id.btn_submit).performClick();
-		assertEquals("Please Enter Account Balance", MoreMenuHost.alertMessage());
+		assertEquals("Please Enter Account Balance", AppHost.alertMessage());
 		fill(gpf, "MP/ICDS/4521", "80000", "");
 		gpf.findViewById(R.id.btn_submit).performClick();
-		assertEquals("Please Enter Apply Amount", MoreMenuHost.alertMessage());
+		assertEquals("Please Enter Apply Amount", AppHost.alertMessage());
 		fill(gpf, "MP/ICDS/4521", "80000", "30000");
-		MoreMenuHost.takePhoto(gpf, R.id.btn_proform_A);
+		gpf.findViewById(R.id.btn_proform_A).performClick();
+		AppHost.takePhoto(gpf, 640, 480);
 		gpf.findViewById(R.id.btn_submit).performClick();
-		assertEquals("Please Select the Proforma Image", MoreMenuHost.alertMessage());
+		assertEquals("Please Select the Proforma Image", AppHost.alertMessage());
 		assertEquals("[]", AppHost.server("GET", "/__store/epf"));
 	}
 }

@@ -1,24 +1,20 @@
 package com.info.M_Attendance.Activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.info.punchingapp.AppHost;
+import com.info.punchingapp.R;
 
-import org.json.JSONArray;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** Test helper of the attendance tests: the ways from the launcher to the attendance screens. */
+/** Test helper of the attendance tests: the ways from the launcher to the attendance home and the screens it opens. */
 final class HomeFlow {
 	/** Sunita: no login, no project (chart rows). Asha: login asha / asha@123, projects 1,2. */
 	static final String SUNITA = "860000000000103", ASHA = "860000000000101";
@@ -26,10 +22,20 @@ final class HomeFlow {
 	private HomeFlow() {
 	}
 
-	/** From the launcher to the home screen of a device that needs no login. */
-	static MainNavigateActivity home(String device) throws Exception {
+	/** The app's start as far as the attendance splash: the launcher has stored the device's employee. */
+	static void splash(String device) throws Exception {
 		AppHost.prepareDevice(device, 23.1765, 77.4126);
-		MainNavigateActivity home = AppHost.follow(AppHost.launcherIntent(), MainNavigateActivity.class);
+		AppHost.launch(AppHost.launcherIntent());
+		assertEquals(DynamicSplashScreenMattendance.class.getName(), AppHost.nextStarted(30000).getComponent().getClassName());
+	}
+
+	/**
+	 * From the launcher intent (AppHost.launcherIntent(), or one that carries a push's extras) to the home
+	 * screen of a device that needs no login.
+	 */
+	static MainNavigateActivity home(String device, Intent launcher) throws Exception {
+		AppHost.prepareDevice(device, 23.1765, 77.4126);
+		MainNavigateActivity home = AppHost.follow(launcher, MainNavigateActivity.class);
 		assertNotNull("the launcher did not lead to the attendance home", home);
 		return home;
 	}
@@ -44,21 +50,24 @@ final class HomeFlow {
 
 	/** Fills the login form and presses Login; returns the started screen (null if none). */
 	static Intent submit(LoginActivityM_Attendance login, String user, String password, boolean keep) throws Exception {
-		((EditText) login.findViewById(com.info.punchingapp.R.id.edtUserName)).setText(user);
-		((EditText) login.findViewById(com.info.punchingapp.R.id.edt_password)).setText(password);
-		((android.widget.CheckBox) login.findViewById(com.info.punchingapp.R.id.keepme_logged_checkbox)).setChecked(keep);
-		login.findViewById(com.info.punchingapp.R.id.login_btn).performClick();
+		((EditText) login.findViewById(R.id.edtUserName)).setText(user);
+		((EditText) login.findViewById(R.id.edt_password)).setText(password);
+		((android.widget.CheckBox) login.findViewById(R.id.keepme_logged_checkbox)).setChecked(keep);
+		login.findViewById(R.id.login_btn).performClick();
 		return AppHost.nextStarted(15000);
 	}
 
-	/** Presses the button and follows the screen it starts. */
+	/** Presses the button (or a row of the More screen) and brings up the screen it starts. */
 	static <T extends Activity> T open(Activity from, int buttonId, Class<T> type) throws Exception {
 		from.findViewById(buttonId).performClick();
-		return AppHost.follow(AppHost.nextStarted(15000), type);
+		T opened = AppHost.follow(AppHost.nextStarted(15000), type);
+		assertNotNull(from.getClass().getSimpleName() + " did not open " + type.getSimpleName(), opened);
+		return opened;
 	}
 
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
+	/** The home screen's menu button, then the "More" screen it opens. */
+	static MoreActivityMattendance more(MainNavigateActivity home) throws Exception {
+		return open(home, R.id.btnMenuHome, MoreActivityMattendance.class);
 	}
 
 	/** The texts of the latest dialog, one per line ("" when there is none). */
@@ -81,22 +90,5 @@ final class HomeFlow {
 				collect(((android.view.ViewGroup) v).getChildAt(i), out);
 			}
 		}
-	}
-
-	/** The device loses its network. */
-	static void offline() {
-		ConnectivityManager cm = (ConnectivityManager) AppHost.app().getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(cm).setActiveNetworkInfo(null);
-	}
-
-	/** The device has its network again. */
-	static void online() {
-		ConnectivityManager cm = (ConnectivityManager) AppHost.app().getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-	}
-
-	static JSONArray store(String table) throws Exception {
-		return new JSONArray(AppHost.server("GET", "/__store/" + table));
 	}
 }

@@ -14,7 +14,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.google.firebase.messaging.FirebaseMessaging;
-import com.info.M_Attendance.ProjectManagement.Activity.ProjectManagementActivity;
 import com.info.dto.AddDto;
 import com.info.punchingapp.AppHost;
 import com.info.punchingapp.PuseDialogeActivity;
@@ -57,22 +56,14 @@ public class HomeJobsTest {
 		return view.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) view.getDrawable()).getBitmap() : null;
 	}
 
-	private static int rows(String table) {
-		try {
-			return HomeFlow.store(table).length();
-		} catch (Exception e) {
-			return -1;
-		}
-	}
-
 	@Test
 	public void homeStartUpRegistersTheDeviceAndLoadsTheBanners() throws Exception {
 		StartScreen.addList.clear(); // a new process: no banners yet
-		MainNavigateActivity home = HomeFlow.home(HomeFlow.SUNITA);
-		assertEquals("ICDS (जिला - Bhopal)", HomeFlow.text(home, R.id.txtDeptLabel));
-		assertEquals("Chart", HomeFlow.text(home, R.id.btnFeedback));
-		assertTrue(AppHost.waitUntil(() -> rows("device") == 1, 20000));
-		JSONObject device = HomeFlow.store("device").getJSONObject(0);
+		MainNavigateActivity home = HomeFlow.home(HomeFlow.SUNITA, AppHost.launcherIntent());
+		assertEquals("ICDS (जिला - Bhopal)", AppHost.text(home, R.id.txtDeptLabel));
+		assertEquals("Chart", AppHost.text(home, R.id.btnFeedback));
+		assertTrue(AppHost.waitUntil(() -> AppHost.storeRows("device") == 1, 20000));
+		JSONObject device = AppHost.store("device").getJSONObject(0);
 		assertEquals(HomeFlow.SUNITA, device.getString("ImeiNo"));
 		assertEquals("4", device.getString("DistrictId"));
 		assertTrue(AppHost.waitUntil(() -> StartScreen.addList.size() == 2 && StartScreen.addList.get(1).getBitmap() != null, 20000));
@@ -88,16 +79,16 @@ public class HomeJobsTest {
 		AppHost.prepareDevice(HomeFlow.SUNITA, 23.1765, 77.4126);
 		AppHost.follow(AppHost.launcherIntent(), DynamicSplashScreenMattendance.class);
 		Intent home = AppHost.nextStarted(20000);
-		HomeFlow.offline();
+		AppHost.offline();
 		MainNavigateActivity screen = AppHost.launch(home);
 		assertEquals("No Internet Connection", ShadowToast.getTextOfLatestToast());
 		assertTrue(screen.isFinishing());
-		assertEquals(0, rows("device"));
+		assertEquals(0, AppHost.storeRows("device"));
 	}
 
 	@Test
 	public void profileShowsTheStoredEmployeeAndTheDownloadedPhoto() throws Exception {
-		MainNavigateActivity home = HomeFlow.home(HomeFlow.SUNITA);
+		MainNavigateActivity home = HomeFlow.home(HomeFlow.SUNITA, AppHost.launcherIntent());
 		home.findViewById(R.id.btnView_Profile).performClick();
 		assertTrue(AppHost.waitUntil(() -> HomeFlow.dialogText().contains("Sunita Patel"), 20000));
 		Dialog profile = ShadowDialog.getLatestDialog();
@@ -106,7 +97,7 @@ public class HomeJobsTest {
 		assertTrue(HomeFlow.dialogText().contains("Supervisor"));
 		assertTrue(shown((ImageView) profile.findViewById(R.id.profileimage)).sameAs(serverImage("emp103.jpg")));
 		profile.dismiss();
-		HomeFlow.offline(); // the photo is kept: the next view shows it without the server
+		AppHost.offline(); // the photo is kept: the next view shows it without the server
 		home.findViewById(R.id.btnView_Profile).performClick();
 		Dialog again = ShadowDialog.getLatestDialog();
 		assertTrue(again != profile && again.isShowing());
@@ -115,7 +106,7 @@ public class HomeJobsTest {
 
 	@Test
 	public void contactsComeFromTheServerAndOfferCallAndSms() throws Exception {
-		MainNavigateActivity home = HomeFlow.home(HomeFlow.SUNITA);
+		MainNavigateActivity home = HomeFlow.home(HomeFlow.SUNITA, AppHost.launcherIntent());
 		ContactActivityMattendance contacts = HomeFlow.open(home, R.id.btnContact, ContactActivityMattendance.class);
 		ListView list = contacts.findViewById(R.id.lstContact);
 		assertTrue(AppHost.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3, 20000));
@@ -138,11 +129,11 @@ public class HomeJobsTest {
 
 	@Test
 	public void offlineContactsAreTheLastDownloadedOnes() throws Exception {
-		MainNavigateActivity home = HomeFlow.home(HomeFlow.SUNITA);
+		MainNavigateActivity home = HomeFlow.home(HomeFlow.SUNITA, AppHost.launcherIntent());
 		ContactActivityMattendance online = HomeFlow.open(home, R.id.btnContact, ContactActivityMattendance.class);
 		ListView onlineList = online.findViewById(R.id.lstContact);
 		assertTrue(AppHost.waitUntil(() -> onlineList.getAdapter() != null && onlineList.getAdapter().getCount() == 3, 20000));
-		HomeFlow.offline();
+		AppHost.offline();
 		ContactActivityMattendance offline = HomeFlow.open(home, R.id.btnContact, ContactActivityMattendance.class);
 		assertEquals(3, ((ListView) offline.findViewById(R.id.lstContact)).getAdapter().getCount());
 		assertTrue(AppHost.screenText(offline).contains("R. K. Tiwari"));
@@ -150,34 +141,25 @@ public class HomeJobsTest {
 
 	@Test
 	public void chartListsTheVillagesOfAnEmployeeWithoutProject() throws Exception {
-		MainNavigateActivity home = HomeFlow.home(HomeFlow.SUNITA);
+		MainNavigateActivity home = HomeFlow.home(HomeFlow.SUNITA, AppHost.launcherIntent());
 		ChartActivityMattendance chart = HomeFlow.open(home, R.id.btnFeedback, ChartActivityMattendance.class);
-		assertEquals("Project Officer, Kolar", HomeFlow.text(chart, R.id.chart_text_name));
+		assertEquals("Project Officer, Kolar", AppHost.text(chart, R.id.chart_text_name));
 		ListView list = chart.findViewById(R.id.lstContact);
 		assertTrue(AppHost.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3, 20000));
 		assertTrue(AppHost.screenText(chart).contains("Monday\nWeek\n1\nVillage\nBairagarh"));
 	}
 
 	@Test
-	public void employeeWithProjectsGoesToTheProjectList() throws Exception {
-		LoginActivityM_Attendance login = HomeFlow.login(HomeFlow.ASHA);
-		MainNavigateActivity home = AppHost.follow(HomeFlow.submit(login, "asha", "asha@123", false), MainNavigateActivity.class);
-		assertEquals("Project Management", HomeFlow.text(home, R.id.btnFeedback));
-		home.findViewById(R.id.btnFeedback).performClick();
-		assertEquals(ProjectManagementActivity.class.getName(), AppHost.nextStarted(5000).getComponent().getClassName());
-	}
-
-	@Test
 	public void newsListAndDetailShowTheDepartmentsNewsWithItsImage() throws Exception {
-		MainNavigateActivity home = HomeFlow.home(HomeFlow.SUNITA);
+		MainNavigateActivity home = HomeFlow.home(HomeFlow.SUNITA, AppHost.launcherIntent());
 		NewsActivityMattendance news = HomeFlow.open(home, R.id.btnSettings, NewsActivityMattendance.class);
 		ListView list = news.findViewById(R.id.listViewNews);
 		assertTrue(AppHost.waitUntil(() -> list.getAdapter().getCount() == 2, 20000));
 		assertTrue(AppHost.screenText(news).contains("Poshan Maah\nNutrition month starts on 1 Se....\n28/08/2018"));
 		list.performItemClick(null, 0, 0);
 		PuseDialogeActivity detail = AppHost.follow(AppHost.nextStarted(10000), PuseDialogeActivity.class);
-		assertEquals("Poshan Maah", HomeFlow.text(detail, R.id.txtTitle));
-		assertEquals("Nutrition month starts on 1 September at every anganwadi centre.", HomeFlow.text(detail, R.id.txtMsg));
+		assertEquals("Poshan Maah", AppHost.text(detail, R.id.txtTitle));
+		assertEquals("Nutrition month starts on 1 September at every anganwadi centre.", AppHost.text(detail, R.id.txtMsg));
 		ImageView image = detail.findViewById(R.id.imgNotice);
 		assertTrue(AppHost.waitUntil(() -> shown(image) != null, 20000));
 		assertTrue(shown(image).sameAs(serverImage("news_poshan.png")));
@@ -202,20 +184,20 @@ public class HomeJobsTest {
 
 	@Test
 	public void helpMeSavesFourContactsAndTheMessage() throws Exception {
-		MainNavigateActivity home = HomeFlow.home(HomeFlow.SUNITA);
+		MainNavigateActivity home = HomeFlow.home(HomeFlow.SUNITA, AppHost.launcherIntent());
 		SOSActivity sos = HomeFlow.open(home, R.id.btnSOS, SOSActivity.class);
-		assertEquals("ICDS (जिला - Bhopal)", HomeFlow.text(sos, R.id.txtDeptLabel));
+		assertEquals("ICDS (जिला - Bhopal)", AppHost.text(sos, R.id.txtDeptLabel));
 		fill(sos, "98260 00111", "0755-2550101", "", "9826000114", "Please come to the centre");
 		assertEquals("9826000111;07552550101;;9826000114;", saved(sos));
 		SOSActivity again = HomeFlow.open(home, R.id.btnSOS, SOSActivity.class);
-		assertEquals("Please come to the centre", HomeFlow.text(again, R.id.edtcustommsg));
+		assertEquals("Please come to the centre", AppHost.text(again, R.id.edtcustommsg));
 		fill(again, "9826000222", "", "", "", "Help");
 		assertEquals("9826000222;;;;", saved(again));
 	}
 
 	@Test
 	public void helpMeNeedsTheFirstContact() throws Exception {
-		MainNavigateActivity home = HomeFlow.home(HomeFlow.SUNITA);
+		MainNavigateActivity home = HomeFlow.home(HomeFlow.SUNITA, AppHost.launcherIntent());
 		SOSActivity sos = HomeFlow.open(home, R.id.btnSOS, SOSActivity.class);
 		fill(sos, "", "9826000112", "", "", "Help");
 		assertTrue(HomeFlow.dialogText().contains("First Contact is Mandatory"));

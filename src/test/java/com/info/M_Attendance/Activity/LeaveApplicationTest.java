@@ -10,7 +10,6 @@ import android.widget.EditText;
 import com.info.punchingapp.AppHost;
 import com.info.punchingapp.R;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -30,11 +29,11 @@ public class LeaveApplicationTest {
 
 	@Test
 	public void leaveOfAChosenTypeIsAppliedFor() throws Exception {
-		LeaveApplicationActivityMAttendance leave = MoreMenuHost.open(MoreMenuHost.more(), R.id.btnratethisapp,
-				LeaveApplicationActivityMAttendance.class);
+		MoreActivityMattendance more = HomeFlow.more(HomeFlow.home(HomeFlow.SUNITA, AppHost.launcherIntent()));
+		LeaveApplicationActivityMAttendance leave = HomeFlow.open(more, R.id.btnratethisapp, LeaveApplicationActivityMAttendance.class);
 		AppHost.waitUntil(() -> leave.leaveTypeList.size() > 0, 20000);
 		leave.findViewById(R.id.btnApplyLeave).performClick();
-		assertEquals("Please Select Leave Type", MoreMenuHost.alertMessage());
+		assertEquals("Please Select Leave Type", AppHost.alertMessage());
 
 		leave.findViewById(R.id.btnLeaveType).performClick();
 		AlertDialog types = ShadowAlertDialog.getLatestAlertDialog();
@@ -47,7 +46,7 @@ public class LeaveApplicationTest {
 
 		assertTrue("no reply", AppHost.waitUntil(() -> "Your Request Send Successfully !".equals(ShadowToast.getTextOfLatestToast()), 20000));
 		assertTrue(leave.isFinishing());
-		JSONObject saved = new JSONArray(AppHost.server("GET", "/__store/leave_application")).getJSONObject(0);
+		JSONObject saved = AppHost.store("leave_application").getJSONObject(0);
 		assertEquals("103", saved.getString("EmpId"));
 		assertEquals("2", saved.getString("LeaveTypeId"));
 		assertEquals("12/01/2018", saved.getString("FromDate"));

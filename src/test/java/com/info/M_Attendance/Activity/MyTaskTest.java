@@ -35,7 +35,8 @@ public class MyTaskTest {
 
 	@Test
 	public void tasksAreListedAndATapShowsTheTaskWithItsComments() throws Exception {
-		MyTask tasks = MoreMenuHost.open(MoreMenuHost.more(), R.id.btnMyTask, MyTask.class);
+		MoreActivityMattendance more = HomeFlow.more(HomeFlow.home(HomeFlow.SUNITA, AppHost.launcherIntent()));
+		MyTask tasks = HomeFlow.open(more, R.id.btnMyTask, MyTask.class);
 		RecyclerView list = listed(tasks);
 		assertEquals(1, list.getAdapter().getItemCount());
 		assertTrue(AppHost.screenText(tasks).contains("Immunisation day"));
@@ -55,11 +56,11 @@ public class MyTaskTest {
 
 	@Test
 	public void offlineTheSavedTasksAreShownWithTheMessage() throws Exception {
-		MoreActivityMattendance more = MoreMenuHost.more();
-		listed(MoreMenuHost.open(more, R.id.btnMyTask, MyTask.class));
-		MoreMenuHost.offline();
-		MyTask offline = MoreMenuHost.open(more, R.id.btnMyTask, MyTask.class);
-		assertEquals("Internet Connection Required!", MoreMenuHost.alertMessage());
+		MoreActivityMattendance more = HomeFlow.more(HomeFlow.home(HomeFlow.SUNITA, AppHost.launcherIntent()));
+		listed(HomeFlow.open(more, R.id.btnMyTask, MyTask.class));
+		AppHost.offline();
+		MyTask offline = HomeFlow.open(more, R.id.btnMyTask, MyTask.class);
+		assertEquals("Internet Connection Required!", AppHost.alertMessage());
 		assertTrue(AppHost.screenText(offline).contains("Immunisation day"));
 		assertFalse(AppHost.screenText(offline).contains("Home visit survey"));
 	}

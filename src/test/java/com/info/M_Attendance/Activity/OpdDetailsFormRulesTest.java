@@ -43,9 +43,7 @@ public class OpdDetailsFormRulesTest {
 	@Before
 	public void startApp() throws Exception {
 		AppHost.server("POST", "/__reset");
-		AppHost.prepareDevice("860000000000103", 23.1765, 77.4126);
-		AppHost.launch(AppHost.launcherIntent());
-		assertEquals(DynamicSplashScreenMattendance.class.getName(), AppHost.nextStarted(30000).getComponent().getClassName());
+		HomeFlow.splash(HomeFlow.SUNITA);
 		screen = AppHost.launch(new Intent().setClassName(AppHost.app(), OpdDetailsFormActivity.class.getName()));
 	}
 

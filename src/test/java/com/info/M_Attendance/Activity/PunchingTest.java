@@ -8,7 +8,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.info.database.M_Attendance.Employee_PuhchAccessFunctionMattendance;
 import com.info.punchingapp.AppHost;
@@ -35,14 +38,6 @@ public class PunchingTest {
 		AppHost.server("POST", "/__reset");
 	}
 
-	private static int rows(String table) {
-		try {
-			return HomeFlow.store(table).length();
-		} catch (Exception e) {
-			return -1;
-		}
-	}
-
 	/** The service that the punch-in started runs its wait, which allows the punch-out again. */
 	private static void waitForThePunchOut() {
 		Intent started = shadowOf(AppHost.app()).getNextStartedService();
@@ -57,19 +52,19 @@ public class PunchingTest {
 
 	@Test
 	public void punchInAndOutReachTheServer() throws Exception {
-		MainNavigateActivity home = HomeFlow.home(HomeFlow.SUNITA);
+		MainNavigateActivity home = HomeFlow.home(HomeFlow.SUNITA, AppHost.launcherIntent());
 		PunchingActivityMattendance screen = HomeFlow.open(home, R.id.btnAttandance, PunchingActivityMattendance.class);
-		assertEquals("ICDS (जिला - Bhopal)", HomeFlow.text(screen, R.id.txtDeptLabel));
+		assertEquals("ICDS (जिला - Bhopal)", AppHost.text(screen, R.id.txtDeptLabel));
 		punch(screen);
 		assertEquals("Thank you For Punch In", ShadowToast.getTextOfLatestToast());
-		assertEquals("Punch-Out", HomeFlow.text(screen, R.id.btnPunch));
-		assertTrue(AppHost.waitUntil(() -> rows("attendance") == 1, 20000));
+		assertEquals("Punch-Out", AppHost.text(screen, R.id.btnPunch));
+		assertTrue(AppHost.waitUntil(() -> AppHost.storeRows("attendance") == 1, 20000));
 		waitForThePunchOut();
 		punch(screen);
 		assertEquals("Thank you For Punch Out", ShadowToast.getTextOfLatestToast());
-		assertEquals("Punch-In", HomeFlow.text(screen, R.id.btnPunch));
-		assertTrue(AppHost.waitUntil(() -> rows("attendance") == 2, 20000));
-		JSONArray sent = HomeFlow.store("attendance");
+		assertEquals("Punch-In", AppHost.text(screen, R.id.btnPunch));
+		assertTrue(AppHost.waitUntil(() -> AppHost.storeRows("attendance") == 2, 20000));
+		JSONArray sent = AppHost.store("attendance");
 		JSONObject in = sent.getJSONObject(0);
 		assertEquals("enter", in.getString("AttendanceStatus"));
 		assertEquals("103", in.getString("EmpId"));
@@ -81,44 +76,49 @@ public class PunchingTest {
 
 	@Test
 	public void punchOutRightAfterPunchInIsRefused() throws Exception {
-		MainNavigateActivity home = HomeFlow.home(HomeFlow.SUNITA);
+		MainNavigateActivity home = HomeFlow.home(HomeFlow.SUNITA, AppHost.launcherIntent());
 		PunchingActivityMattendance screen = HomeFlow.open(home, R.id.btnAttandance, PunchingActivityMattendance.class);
 		punch(screen);
 		punch(screen);
 		assertTrue(HomeFlow.dialogText().contains("You have just punched in. Please wait a few minutes before you punch out."));
-		assertEquals("Punch-Out", HomeFlow.text(screen, R.id.btnPunch));
+		assertEquals("Punch-Out", AppHost.text(screen, R.id.btnPunch));
 		AppHost.waitUntil(() -> false, 3000);
-		assertEquals(1, rows("attendance"));
+		assertEquals(1, AppHost.storeRows("attendance"));
 	}
 
 	@Test
 	public void punchWithoutALocationIsRefused() throws Exception {
-		MainNavigateActivity home = HomeFlow.home(HomeFlow.SUNITA);
+		MainNavigateActivity home = HomeFlow.home(HomeFlow.SUNITA, AppHost.launcherIntent());
 		LocationManager lm = (LocationManager) AppHost.app().getSystemService(Context.LOCATION_SERVICE);
 		shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
 		shadowOf(lm).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, null);
 		PunchingActivityMattendance screen = HomeFlow.open(home, R.id.btnAttandance, PunchingActivityMattendance.class);
 		punch(screen);
 		assertTrue(HomeFlow.dialogText().contains("Your location is not available yet."));
-		assertEquals("Punch-In", HomeFlow.text(screen, R.id.btnPunch));
+		assertEquals("Punch-In", AppHost.text(screen, R.id.btnPunch));
 		assertTrue(new Employee_PuhchAccessFunctionMattendance(screen).getAllPunch().isEmpty());
 	}
 
 	@Test
 	public void offlinePunchWaitsInTheOutBoxUntilTheNextPunchSendsIt() throws Exception {
-		MainNavigateActivity home = HomeFlow.home(HomeFlow.SUNITA);
-		HomeFlow.offline();
+		MainNavigateActivity home = HomeFlow.home(HomeFlow.SUNITA, AppHost.launcherIntent());
+		AppHost.offline();
 		PunchingActivityMattendance screen = HomeFlow.open(home, R.id.btnAttandance, PunchingActivityMattendance.class);
 		punch(screen);
-		MoreActivityMattendance more = HomeFlow.open(home, R.id.btnMenuHome, MoreActivityMattendance.class);
-		OutBoxActivityMattendance outBox = HomeFlow.open(more, R.id.btnPunchOutBox, OutBoxActivityMattendance.class);
-		assertEquals(1, ((ListView) outBox.findViewById(R.id.listViewPunch)).getAdapter().getCount());
+		OutBoxActivityMattendance outBox = HomeFlow.open(HomeFlow.more(home), R.id.btnPunchOutBox, OutBoxActivityMattendance.class);
+		ListView punches = (ListView) outBox.findViewById(R.id.listViewPunch);
+		assertEquals(1, punches.getAdapter().getCount());
 		assertTrue(AppHost.screenText(outBox).contains("Punch In"));
-		assertEquals(0, rows("attendance"));
-		HomeFlow.online();
+		View row = punches.getAdapter().getView(0, null, punches);
+		assertEquals("Punch In", ((TextView) row.findViewById(R.id.txtPunchStatus)).getText().toString());
+		assertTrue(((TextView) row.findViewById(R.id.txtDateTime)).getText().length() > 0);
+		ImageView icon = (ImageView) row.findViewById(R.id.imgpunchListIcon);
+		assertEquals(R.drawable.enter, shadowOf(icon.getDrawable()).getCreatedFromResId());
+		assertEquals(0, AppHost.storeRows("attendance"));
+		AppHost.online();
 		waitForThePunchOut();
 		punch(screen);
-		assertTrue(AppHost.waitUntil(() -> rows("attendance") == 2, 20000));
-		assertEquals("enter", HomeFlow.store("attendance").getJSONObject(0).getString("AttendanceStatus"));
+		assertTrue(AppHost.waitUntil(() -> AppHost.storeRows("attendance") == 2, 20000));
+		assertEquals("enter", AppHost.store("attendance").getJSONObject(0).getString("AttendanceStatus"));
 	}
 }

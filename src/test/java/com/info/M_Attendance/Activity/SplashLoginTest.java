@@ -30,8 +30,8 @@ public class SplashLoginTest {
 		AppHost.prepareDevice(HomeFlow.SUNITA, 23.1765, 77.4126);
 		DynamicSplashScreenMattendance splash = AppHost.follow(AppHost.launcherIntent(), DynamicSplashScreenMattendance.class);
 		Intent next = AppHost.nextStarted(20000);
-		assertEquals("(ICDS)", HomeFlow.text(splash, R.id.text_spalsh));
-		assertEquals("Bhopal", HomeFlow.text(splash, R.id.text_district));
+		assertEquals("(ICDS)", AppHost.text(splash, R.id.text_spalsh));
+		assertEquals("Bhopal", AppHost.text(splash, R.id.text_district));
 		assertNotNull(((ImageView) splash.findViewById(R.id.splash_image)).getDrawable());
 		assertTrue(CommonFunction.getFileLocation(splash, "splash_icds.png").length() > 0);
 		assertEquals(MainNavigateActivity.class.getName(), started(next));
@@ -39,8 +39,8 @@ public class SplashLoginTest {
 
 	@Test
 	public void offlineStartShowsTheKeptImageAndGoesHome() throws Exception {
-		HomeFlow.home(HomeFlow.SUNITA);
-		HomeFlow.offline();
+		HomeFlow.home(HomeFlow.SUNITA, AppHost.launcherIntent());
+		AppHost.offline();
 		DynamicSplashScreenMattendance splash = AppHost.follow(AppHost.launcherIntent(), DynamicSplashScreenMattendance.class);
 		assertNotNull(((ImageView) splash.findViewById(R.id.splash_image)).getDrawable());
 		assertEquals(MainNavigateActivity.class.getName(), started(AppHost.nextStarted(20000)));
@@ -52,7 +52,7 @@ public class SplashLoginTest {
 		DynamicSplashScreenMattendance first = AppHost.follow(AppHost.launcherIntent(), DynamicSplashScreenMattendance.class);
 		AppHost.nextStarted(20000);
 		assertTrue(CommonFunction.getFileLocation(first, "splash_icds.png").delete());
-		HomeFlow.offline();
+		AppHost.offline();
 		AppHost.follow(AppHost.launcherIntent(), DynamicSplashScreenMattendance.class);
 		assertTrue(HomeFlow.dialogText().contains("Internet Connection Required For Authentication!"));
 		assertNull(AppHost.nextStarted(5000));
@@ -61,7 +61,7 @@ public class SplashLoginTest {
 	@Test
 	public void loginKeptGoesHomeAndIsSkippedOnTheNextStart() throws Exception {
 		LoginActivityM_Attendance login = HomeFlow.login(HomeFlow.ASHA);
-		assertEquals("ICDS (जिला - Bhopal)", HomeFlow.text(login, R.id.txtDeptLabel));
+		assertEquals("ICDS (जिला - Bhopal)", AppHost.text(login, R.id.txtDeptLabel));
 		assertEquals(MainNavigateActivity.class.getName(), started(HomeFlow.submit(login, "asha", "asha@123", true)));
 		assertEquals("yes", SharedPreference.getSharedPrefer(login, SharedPreference.KEEP_ME_LOGIN));
 		AppHost.follow(AppHost.launcherIntent(), DynamicSplashScreenMattendance.class);

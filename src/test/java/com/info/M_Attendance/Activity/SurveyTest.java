@@ -37,8 +37,8 @@ public class SurveyTest {
 
 	private static SurveyActivity openSurvey(String auditId) throws Exception {
 		Intent push = AppHost.launcherIntent().putExtra("message", auditId).putExtra("PushType", "EmployeeSurvey");
-		MoreActivityMattendance more = MoreMenuHost.more(MoreMenuHost.home(push));
-		SurveyActivity survey = MoreMenuHost.open(more, R.id.btnMysurvey, SurveyActivity.class);
+		MoreActivityMattendance more = HomeFlow.more(HomeFlow.home(HomeFlow.SUNITA, push));
+		SurveyActivity survey = HomeFlow.open(more, R.id.btnMysurvey, SurveyActivity.class);
 		ViewFlipper pages = (ViewFlipper) survey.findViewById(R.id.flipper);
 		assertTrue("the questions did not come", AppHost.waitUntil(() -> pages.getChildCount() > 0, 20000));
 		return survey;
@@ -51,7 +51,7 @@ public class SurveyTest {
 		assertEquals(6, pages.getChildCount());
 
 		survey.findViewById(R.id.btnsave).performClick();
-		assertEquals("Please select/enter answer for question number 1", MoreMenuHost.alertMessage());
+		assertEquals("Please select/enter answer for question number 1", AppHost.alertMessage());
 
 		find(pages.getChildAt(0), EditText.class, null).setText("24");
 		find(pages.getChildAt(1), RadioButton.class, "Yes").setChecked(true);
@@ -64,7 +64,7 @@ public class SurveyTest {
 
 		assertTrue("no save dialog", AppHost.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof SaveSurveyDialog, 20000));
 		assertEquals("0", SharedPreference.getSharedPrefer(survey, SharedPreference.ASSIGNED_SURVEY_AUDIT_ID));
-		JSONArray answers = new JSONArray(AppHost.server("GET", "/__store/audit_answer"));
+		JSONArray answers = AppHost.store("audit_answer");
 		assertEquals("24", answer(answers, "501", "1").getString("value"));
 		assertEquals("Yes", answer(answers, "501", "2").getString("value"));
 		assertTrue(answer(answers, "501", "3").getString("value").contains("Nutrition"));
@@ -86,9 +86,9 @@ public class SurveyTest {
 
 	@Test
 	public void withoutAnAssignedSurveyTheMenuSaysSo() throws Exception {
-		MoreActivityMattendance more = MoreMenuHost.more();
+		MoreActivityMattendance more = HomeFlow.more(HomeFlow.home(HomeFlow.SUNITA, AppHost.launcherIntent()));
 		more.findViewById(R.id.btnMysurvey).performClick();
-		assertEquals("Sorry Survey is not Available !", MoreMenuHost.alertMessage());
+		assertEquals("Sorry Survey is not Available !", AppHost.alertMessage());
 		assertNull(AppHost.nextStarted(500));
 	}
 

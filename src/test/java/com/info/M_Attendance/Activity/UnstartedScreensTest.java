@@ -30,24 +30,17 @@ public class UnstartedScreensTest {
 	@Before
 	public void startApp() throws Exception {
 		AppHost.server("POST", "/__reset");
-		AppHost.prepareDevice("860000000000103", 23.1765, 77.4126);
-		AppHost.launch(AppHost.launcherIntent());
-		assertEquals(DynamicSplashScreenMattendance.class.getName(), AppHost.nextStarted(30000).getComponent().getClassName());
+		HomeFlow.splash(HomeFlow.SUNITA);
 	}
 
 	private static <T extends android.app.Activity> T start(Class<T> screen, Intent intent) throws Exception {
 		return AppHost.launch(intent.setClassName(AppHost.app(), screen.getName()));
 	}
 
-	private static boolean rows(RecyclerView list, int count) throws Exception {
-		return AppHost.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count
-				&& list.getChildCount() == count, 20000);
-	}
-
 	@Test
 	public void leaveCalendarIsFetchedStoredAndShown() throws Exception {
 		LeaveCalanderActivityMAttendance screen = start(LeaveCalanderActivityMAttendance.class, new Intent());
-		assertTrue(rows((RecyclerView) screen.findViewById(R.id.recycler_view), 6));
+		assertTrue(AppHost.showsRows((RecyclerView) screen.findViewById(R.id.recycler_view), 6));
 		assertTrue(AppHost.screenText(screen).contains("26/01/2018\nFriday\nRepublic Day\n"));
 		assertEquals(6, new LeaveCalanderDatabse(screen).getCalanderDto().size());
 	}
@@ -60,7 +53,7 @@ public class UnstartedScreensTest {
 		day.setGovtLeave("Ambedkar Jayanti");
 		new LeaveCalanderDatabse(AppHost.app()).addLeaveCalander(day);
 		LeaveCalanderActivityMAttendance screen = start(LeaveCalanderActivityMAttendance.class, new Intent());
-		assertTrue(rows((RecyclerView) screen.findViewById(R.id.recycler_view), 1));
+		assertTrue(AppHost.showsRows((RecyclerView) screen.findViewById(R.id.recycler_view), 1));
 		assertTrue(AppHost.screenText(screen).contains("14/04/2018\nSaturday\nAmbedkar Jayanti\n"));
 	}
 
@@ -107,7 +100,7 @@ public class UnstartedScreensTest {
 
 		EducationVideoTutorialListActivity list = AppHost.launch(AppHost.nextStarted(20000));
 		RecyclerView videos = (RecyclerView) list.findViewById(R.id.recycler_view);
-		assertTrue(rows(videos, 1));
+		assertTrue(AppHost.showsRows(videos, 1));
 		assertTrue(AppHost.screenText(list).contains("Plants and animals\nWhat living things need to grow.\n"));
 		videos.getChildAt(0).performClick();
 

@@ -1,6 +1,6 @@
 // Stand-in for MPAndroidChart's com.github.mikephil.charting.charts.PieChart: a view that keeps the PieData
-// and settings it is given and draws the slices plainly, with the values through the data set's
-// formatter (and the x labels and legend if enabled).
+// it is given and draws the slices plainly, with the values through the data set's formatter (and the
+// hole, x labels and legend if enabled). Rotation, touch and highlights are accepted and ignored.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -25,24 +25,13 @@ public class PieChart extends View {
 	private boolean drawHole = true;
 	private float holeRadius = 50f;
 	private boolean drawSliceText = true;
-	private boolean rotationEnabled = true;
-	private boolean touchEnabled = true;
-	private Highlight[] highlighted;
 	private final Legend legend = new Legend();
 	private final ViewPortHandler viewPortHandler = new ViewPortHandler();
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private final RectF oval = new RectF();
 
-	public PieChart(Context context) {
-		super(context);
-	}
-
 	public PieChart(Context context, AttributeSet attrs) {
 		super(context, attrs);
-	}
-
-	public PieChart(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
 	}
 
 	public void setData(PieData data) {
@@ -59,16 +48,8 @@ public class PieChart extends View {
 		invalidate();
 	}
 
-	public String getDescription() {
-		return description;
-	}
-
 	public void setDrawHoleEnabled(boolean enabled) {
 		drawHole = enabled;
-	}
-
-	public boolean isDrawHoleEnabled() {
-		return drawHole;
 	}
 
 	/** The hole's radius in percent of the pie's radius. */
@@ -76,52 +57,21 @@ public class PieChart extends View {
 		holeRadius = percent;
 	}
 
-	public float getHoleRadius() {
-		return holeRadius;
-	}
-
 	public void setDrawSliceText(boolean enabled) {
 		drawSliceText = enabled;
 	}
 
-	public boolean isDrawSliceTextEnabled() {
-		return drawSliceText;
-	}
-
 	public void setRotationEnabled(boolean enabled) {
-		rotationEnabled = enabled;
-	}
-
-	public boolean isRotationEnabled() {
-		return rotationEnabled;
 	}
 
 	public void setTouchEnabled(boolean enabled) {
-		touchEnabled = enabled;
 	}
 
-	public boolean isTouchEnabled() {
-		return touchEnabled;
-	}
-
-	/** Highlights the given entries; null clears the highlights. */
 	public void highlightValues(Highlight[] highs) {
-		highlighted = highs;
-		invalidate();
-	}
-
-	public Highlight[] getHighlighted() {
-		return highlighted;
 	}
 
 	public Legend getLegend() {
 		return legend;
-	}
-
-	@Override
-	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-		super.onSizeChanged(w, h, oldw, oldh);
-		viewPortHandler.setChartDimens(w, h);
 	}
 
 	@Override

@@ -13,7 +13,6 @@ import java.util.List;
 public class PieDataSet {
 
 	private final List<Entry> yVals;
-	private final String label;
 	private List<Integer> colors = new ArrayList<Integer>();
 	private float valueTextSize = 17f;
 	private int valueTextColor = Color.BLACK;
@@ -22,7 +21,6 @@ public class PieDataSet {
 
 	public PieDataSet(List<Entry> yVals, String label) {
 		this.yVals = yVals;
-		this.label = label;
 		colors.add(Color.rgb(140, 234, 255));
 	}
 
@@ -57,14 +55,6 @@ public class PieDataSet {
 
 	public int getEntryCount() {
 		return yVals.size();
-	}
-
-	public String getLabel() {
-		return label;
-	}
-
-	public List<Integer> getColors() {
-		return colors;
 	}
 
 	/** The colour of the slice at the given position (the colours repeat). */

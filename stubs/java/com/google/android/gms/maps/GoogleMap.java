@@ -1,7 +1,7 @@
-// Stand-in for Google Maps' com.google.android.gms.maps.GoogleMap: keeps the markers, camera, map type,
-// my-location flag and info window adapter it is given. Its view (in the map fragment) draws each
-// marker as a round pin placed around the camera target; tapping a pin opens that marker's info
-// window, whose view comes from the info window adapter.
+// Stand-in for Google Maps' com.google.android.gms.maps.GoogleMap: keeps the markers, camera and info
+// window adapter it is given (the map type and my-location flag are accepted and ignored). Its view
+// (in the map fragment) draws each marker as a round pin placed around the camera target; tapping a
+// pin opens that marker's info window, whose view comes from the info window adapter.
 package com.google.android.gms.maps;
 
 import android.content.Context;
@@ -38,8 +38,6 @@ public class GoogleMap {
 	private final List<Marker> markers = new ArrayList<Marker>();
 	private final List<Float> hues = new ArrayList<Float>();
 	private CameraPosition cameraPosition;
-	private int mapType = MAP_TYPE_NORMAL;
-	private boolean myLocationEnabled;
 	private InfoWindowAdapter infoWindowAdapter;
 	private MapLayout view;
 	private View infoWindow;
@@ -64,19 +62,9 @@ public class GoogleMap {
 	}
 
 	public void setMyLocationEnabled(boolean enabled) {
-		myLocationEnabled = enabled;
-	}
-
-	public boolean isMyLocationEnabled() {
-		return myLocationEnabled;
 	}
 
 	public void setMapType(int type) {
-		mapType = type;
-	}
-
-	public int getMapType() {
-		return mapType;
 	}
 
 	public void animateCamera(CameraUpdate update) {
@@ -84,10 +72,6 @@ public class GoogleMap {
 		if (view != null) {
 			view.requestLayout();
 		}
-	}
-
-	public CameraPosition getCameraPosition() {
-		return cameraPosition;
 	}
 
 	public void setInfoWindowAdapter(InfoWindowAdapter adapter) {

@@ -272,9 +272,7 @@ public class AddProjectStatusActivity extends AppCompatActivity implements View.
                 i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(i);
                 finish();
-            } else if (result.equalsIgnoreCase("False")) {
-                Toast.makeText(this, "No record found", Toast.LENGTH_SHORT).show();
-            } else if (result.equalsIgnoreCase("No Record Found")) {
+            } else if (result.equalsIgnoreCase("False") || result.equalsIgnoreCase("No Record Found")) {
                 Toast.makeText(this, "No record found", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {

@@ -23,22 +23,8 @@ public class TouchImageView extends ImageView {
     ScaleGestureDetector mScaleDetector;
     GestureDetector mGestureDetector;
 
-    public TouchImageView(Context context) {
-        super(context);
-        sharedConstructing(context);
-    }
-
     public TouchImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        sharedConstructing(context);
-    }
-
-    public TouchImageView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        sharedConstructing(context);
-    }
-
-    private void sharedConstructing(Context context) {
         setClickable(true);
         mScaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
             @Override
@@ -86,9 +72,7 @@ public class TouchImageView extends ImageView {
 
     private void resetZoom() {
         saveScale = 1f;
-        if (matrix != null) {
-            matrix.reset();
-        }
+        matrix.reset();
         setScaleType(ScaleType.FIT_CENTER);
     }
 

@@ -2,7 +2,6 @@ package com.info.M_Attendance.ProjectManagement.Activity;
 
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -37,7 +36,6 @@ import org.xmlpull.v1.XmlPullParserException;
  */
 public class UpdateQuantityActivity extends AppCompatActivity implements View.OnClickListener {
 
-    Context context;
     TextView edt_sub_milestone_name;
     EditText edt_quantity, edt_remarks;
     Button btn_submit;
@@ -48,7 +46,6 @@ public class UpdateQuantityActivity extends AppCompatActivity implements View.On
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_update_quantity);
-        context = this;
 
         sub_milestone_id = getIntent().getStringExtra("sub_milestone_id");
         sub_milestone_Name = getIntent().getStringExtra("sub_milestone_Name");
@@ -143,9 +140,7 @@ public class UpdateQuantityActivity extends AppCompatActivity implements View.On
             if (result.equalsIgnoreCase("True")) {
                 Toast.makeText(this, "Quantity Updated Successfully!", Toast.LENGTH_SHORT).show();
                 finish();
-            } else if (result.equalsIgnoreCase("False")) {
-                Toast.makeText(this, "No record found", Toast.LENGTH_SHORT).show();
-            } else if (result.equalsIgnoreCase("No Record Found")) {
+            } else if (result.equalsIgnoreCase("False") || result.equalsIgnoreCase("No Record Found")) {
                 Toast.makeText(this, "No record found", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {

@@ -15,7 +15,6 @@ import com.info.M_Attendance.Activity.DynamicSplashScreenMattendance;
 import com.info.punchingapp.AppHost;
 import com.info.punchingapp.R;
 
-import org.json.JSONArray;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,6 +55,6 @@ public class ProjectErrorPathsTest {
 		screen.findViewById(R.id.btn_submit).performClick();
 		assertTrue(AppHost.waitUntil(() -> "Please try again!".equals(ShadowToast.getTextOfLatestToast()), 15000));
 		assertFalse(screen.isFinishing());
-		assertEquals(3, new JSONArray(AppHost.server("GET", "/__store/project_status")).length());
+		assertEquals(3, AppHost.store("project_status").length());
 	}
 }

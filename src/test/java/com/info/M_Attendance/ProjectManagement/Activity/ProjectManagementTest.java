@@ -3,11 +3,9 @@ package com.info.M_Attendance.ProjectManagement.Activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -17,7 +15,6 @@ import android.widget.TextView;
 import com.info.M_Attendance.Activity.DynamicSplashScreenMattendance;
 import com.info.M_Attendance.Activity.LoginActivityM_Attendance;
 import com.info.M_Attendance.Activity.MainNavigateActivity;
-import com.info.common.CommonFunction;
 import com.info.common.SharedPreference;
 import com.info.punchingapp.AppHost;
 import com.info.punchingapp.R;
@@ -29,10 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
-import java.awt.image.BufferedImage;
-
-import javax.imageio.ImageIO;
 
 /** Project management, reached from the home screen's btnFeedback; one test per job. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,8 +53,12 @@ public class ProjectManagementTest {
 			home = AppHost.follow(AppHost.launcherIntent(), MainNavigateActivity.class);
 		}
 		assertNotNull("home not reached", home);
+		// an employee with projects has the project list where the others have the chart
+		assertEquals("Project Management", AppHost.text(home, R.id.btnFeedback));
 		home.findViewById(R.id.btnFeedback).performClick();
-		ProjectManagementActivity projects = AppHost.follow(AppHost.nextStarted(10000), ProjectManagementActivity.class);
+		Intent started = AppHost.nextStarted(10000);
+		assertEquals(ProjectManagementActivity.class.getName(), started.getComponent().getClassName());
+		ProjectManagementActivity projects = AppHost.follow(started, ProjectManagementActivity.class);
 		assertNotNull(projects);
 		assertTrue("no projects", AppHost.waitUntil(() -> count(projects) == 2, 20000));
 		return projects;
@@ -92,7 +89,7 @@ public class ProjectManagementTest {
 
 	/** The row of the server's table whose field has the value, null if none. */
 	static JSONObject stored(String table, String field, Object value) throws Exception {
-		JSONArray rows = new JSONArray(AppHost.server("GET", "/__store/" + table));
+		JSONArray rows = AppHost.store(table);
 		for (int i = 0; i < rows.length(); i++)
 			if (String.valueOf(value).equals(rows.getJSONObject(i).optString(field))) return rows.getJSONObject(i);
 		return null;
@@ -196,10 +193,7 @@ public class ProjectManagementTest {
 		AddProjectStatusActivity screen = next(AddProjectStatusActivity.class);
 		assertTrue(AppHost.screenText(screen).contains("Anganwadi Building Kolar"));
 		screen.findViewById(R.id.btn_capture).performClick();
-		Intent camera = shadowOf(screen).getNextStartedActivity();
-		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-		ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", CommonFunction.getFileLocation(screen, screen.imageName));
-		shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null);
+		AppHost.takePhoto(screen, 8, 8);
 		((EditText) screen.findViewById(R.id.edt_comments)).setText("Roof shuttering started.");
 		screen.findViewById(R.id.btn_submit).performClick();
 		ProjectManagementActivity projects = next(ProjectManagementActivity.class);

@@ -28,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -101,6 +100,6 @@ public class ProjectRulesTest {
 		row(milestones, R.id.recycler_view, 0, R.id.parent_layouts).performClick();
 		assertNull(shadowOf(AppHost.app()).getNextStartedActivity());
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
-		assertEquals("Sub Milestone is not available!", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertEquals("Sub Milestone is not available!", AppHost.alertMessage());
 	}
 }

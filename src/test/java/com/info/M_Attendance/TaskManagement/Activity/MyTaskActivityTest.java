@@ -1,6 +1,6 @@
 package com.info.M_Attendance.TaskManagement.Activity;
 
-import static com.info.M_Attendance.TaskManagement.Activity.TaskScreens.text;
+import static com.info.punchingapp.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
@@ -114,7 +114,7 @@ public class MyTaskActivityTest {
 
 		all.getChildAt(2).findViewById(R.id.ll_delete).performClick();
 		assertTrue(TaskScreens.alertShows("Task Deleted Successfully!"));
-		JSONObject task = TaskScreens.store("tm_task").getJSONObject(2);
+		JSONObject task = AppHost.store("tm_task").getJSONObject(2);
 		assertEquals("Immunisation survey", task.getString("TaskName"));
 		assertEquals("True", task.getString("IsDeleted"));
 	}

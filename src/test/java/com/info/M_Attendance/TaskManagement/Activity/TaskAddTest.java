@@ -7,7 +7,7 @@ import static com.info.M_Attendance.TaskManagement.Activity.TaskScreens.pick;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.EditText;
+import android.app.Activity;
 import android.widget.LinearLayout;
 
 import com.info.punchingapp.AppHost;
@@ -30,6 +30,24 @@ public class TaskAddTest {
 		AppHost.server("POST", "/__reset");
 	}
 
+	/**
+	 * Fills what the task and the sub-task form share: the name, the description, the start and due
+	 * days of a month of 2030, and the rows of the priority and status lists.
+	 */
+	private static void fill(Activity form, String name, String description, int month, int startDay, int dueDay,
+			int priority, int status) throws Exception {
+		AppHost.type(form, R.id.edt_task_name, name);
+		AppHost.type(form, R.id.edt_discription, description);
+		form.findViewById(R.id.edt_start_date).performClick();
+		date(2030, month, startDay);
+		form.findViewById(R.id.edt_due_date).performClick();
+		date(2030, month, dueDay);
+		form.findViewById(R.id.edt_priority).performClick();
+		pick(priority);
+		form.findViewById(R.id.edt_status).performClick();
+		pick(status);
+	}
+
 	@Test
 	public void taskWithSubTaskReachesTheServerAsTyped() throws Exception {
 		MainActivityTaskMangementDashboard home = TaskScreens.dashboard();
@@ -40,16 +58,7 @@ public class TaskAddTest {
 		pick(0); // Survey
 		add.findViewById(R.id.edt_sub_category).performClick();
 		pick(0); // Household Survey
-		((EditText) add.findViewById(R.id.edt_task_name)).setText("Ward 9 survey");
-		((EditText) add.findViewById(R.id.edt_discription)).setText("All houses of ward 9.");
-		add.findViewById(R.id.edt_start_date).performClick();
-		date(2030, 3, 5);
-		add.findViewById(R.id.edt_due_date).performClick();
-		date(2030, 3, 25);
-		add.findViewById(R.id.edt_priority).performClick();
-		pick(2); // High
-		add.findViewById(R.id.edt_status).performClick();
-		pick(1); // ActionTaken
+		fill(add, "Ward 9 survey", "All houses of ward 9.", 3, 5, 25, 2, 1); // 5 to 25 March, High, ActionTaken
 		add.findViewById(R.id.edt_assigned_to).performClick();
 		check(1); // Deepak Jain
 
@@ -57,16 +66,7 @@ public class TaskAddTest {
 		c.pause();
 		ActivityController<AddSubTaskManagementActivity> sc = TaskScreens.started(AddSubTaskManagementActivity.class);
 		AddSubTaskManagementActivity sub = sc.get();
-		((EditText) sub.findViewById(R.id.edt_task_name)).setText("Lanes 1 to 4");
-		((EditText) sub.findViewById(R.id.edt_discription)).setText("Houses of lanes 1 to 4.");
-		sub.findViewById(R.id.edt_start_date).performClick();
-		date(2030, 3, 6);
-		sub.findViewById(R.id.edt_due_date).performClick();
-		date(2030, 3, 12);
-		sub.findViewById(R.id.edt_priority).performClick();
-		pick(1); // Medium
-		sub.findViewById(R.id.edt_status).performClick();
-		pick(0); // Due
+		fill(sub, "Lanes 1 to 4", "Houses of lanes 1 to 4.", 3, 6, 12, 1, 0); // 6 to 12 March, Medium, Due
 		sub.findViewById(R.id.edt_assigned_to).performClick();
 		check(0); // Kiran Yadav
 		sub.findViewById(R.id.btn_save).performClick();
@@ -113,16 +113,7 @@ public class TaskAddTest {
 		AddTaskManagementActivity first = TaskScreens.open(home, R.id.add_task_txt, AddTaskManagementActivity.class).get();
 		first.findViewById(R.id.add_subtask).performClick();
 		AddSubTaskManagementActivity sub = TaskScreens.started(AddSubTaskManagementActivity.class).get();
-		((EditText) sub.findViewById(R.id.edt_task_name)).setText("Abandoned");
-		((EditText) sub.findViewById(R.id.edt_discription)).setText("Never sent.");
-		sub.findViewById(R.id.edt_start_date).performClick();
-		date(2030, 4, 1);
-		sub.findViewById(R.id.edt_due_date).performClick();
-		date(2030, 4, 2);
-		sub.findViewById(R.id.edt_priority).performClick();
-		pick(0);
-		sub.findViewById(R.id.edt_status).performClick();
-		pick(0);
+		fill(sub, "Abandoned", "Never sent.", 4, 1, 2, 0, 0);
 		sub.findViewById(R.id.btn_save).performClick();
 		assertTrue(sub.isFinishing());
 		first.findViewById(R.id.btn_cancel).performClick();
@@ -136,11 +127,11 @@ public class TaskAddTest {
 		pick(0); // Household Survey
 		add.findViewById(R.id.edt_category).performClick();
 		pick(1); // Administration: the Survey sub-category no longer applies
-		((EditText) add.findViewById(R.id.edt_task_name)).setText("Stock register");
-		((EditText) add.findViewById(R.id.edt_discription)).setText("Update the stock register.");
+		AppHost.type(add, R.id.edt_task_name, "Stock register");
+		AppHost.type(add, R.id.edt_discription, "Update the stock register.");
 		add.findViewById(R.id.btn_save).performClick();
-		assertEquals("Please Select Sub Category!", TaskScreens.alert());
-		assertEquals(4, TaskScreens.store("tm_task").length());
+		assertEquals("Please Select Sub Category!", AppHost.alertMessage());
+		assertEquals(4, AppHost.store("tm_task").length());
 
 		add.findViewById(R.id.edt_sub_category).performClick();
 		pick(0); // Office Work
@@ -150,6 +141,6 @@ public class TaskAddTest {
 		assertEquals("Stock register", task.getString("TaskName"));
 		assertEquals("2", task.getString("TaskCategoryId"));
 		assertEquals("3", task.getString("TaskSubCategoryId"));
-		assertEquals(6, TaskScreens.store("tm_subtask").length());
+		assertEquals(6, AppHost.store("tm_subtask").length());
 	}
 }

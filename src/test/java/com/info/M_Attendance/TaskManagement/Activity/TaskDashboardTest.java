@@ -1,7 +1,7 @@
 package com.info.M_Attendance.TaskManagement.Activity;
 
 import static com.info.M_Attendance.TaskManagement.Activity.TaskScreens.date;
-import static com.info.M_Attendance.TaskManagement.Activity.TaskScreens.text;
+import static com.info.punchingapp.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -78,7 +78,7 @@ public class TaskDashboardTest {
 		range.findViewById(R.id.str_due_date).performClick();
 		date(2000, 1, 10);
 		range.findViewById(R.id.btn_ok).performClick();
-		assertEquals("End date should be greater than start date!", TaskScreens.alert());
+		assertEquals("End date should be greater than start date!", AppHost.alertMessage());
 		assertTrue(range.isShowing());
 
 		range.findViewById(R.id.str_due_date).performClick();
@@ -96,17 +96,7 @@ public class TaskDashboardTest {
 		SharedPreference.setSharedPrefer(home, SharedPreference.KEEP_ME_LOGIN, "1");
 		home.navigationView.getHeaderView(0).findViewById(R.id.btnLogout).performClick();
 		Dialog confirm = ShadowDialog.getLatestDialog();
-		TaskScreens.NoExit noExit = new TaskScreens.NoExit();
-		SecurityManager before = System.getSecurityManager();
-		System.setSecurityManager(noExit);
-		try {
-			confirm.findViewById(R.id.btn_logout_yes).performClick();
-		} catch (SecurityException expected) {
-			// the app ends its process here
-		} finally {
-			System.setSecurityManager(before);
-		}
-		assertEquals(Integer.valueOf(0), noExit.status);
+		assertEquals(Integer.valueOf(0), AppHost.exitStatus(() -> confirm.findViewById(R.id.btn_logout_yes).performClick()));
 		assertTrue(home.isFinishing());
 		assertEquals("0", SharedPreference.getSharedPrefer(home, SharedPreference.KEEP_ME_LOGIN));
 	}

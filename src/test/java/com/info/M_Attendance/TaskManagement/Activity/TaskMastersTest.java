@@ -5,7 +5,8 @@ import static com.info.M_Attendance.TaskManagement.Activity.TaskScreens.check;
 import static com.info.M_Attendance.TaskManagement.Activity.TaskScreens.drawer;
 import static com.info.M_Attendance.TaskManagement.Activity.TaskScreens.last;
 import static com.info.M_Attendance.TaskManagement.Activity.TaskScreens.pick;
-import static com.info.M_Attendance.TaskManagement.Activity.TaskScreens.store;
+import static com.info.punchingapp.AppHost.store;
+import static com.info.punchingapp.AppHost.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,7 +17,6 @@ import android.content.DialogInterface;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.info.punchingapp.AppHost;
@@ -42,10 +42,6 @@ public class TaskMastersTest {
 		AppHost.server("POST", "/__reset");
 	}
 
-	private static void type(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
-	}
-
 	/** Confirms the latest alert and lets its click run. */
 	private static void ok() {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -54,8 +50,7 @@ public class TaskMastersTest {
 
 	private static RecyclerView list(Activity a, int count) throws Exception {
 		RecyclerView list = a.findViewById(R.id.recycler_view);
-		assertTrue("the list did not show " + count + " rows", AppHost.waitUntil(() -> list.getAdapter() != null
-				&& list.getAdapter().getItemCount() == count && list.getChildCount() == count, 20000));
+		assertTrue("the list did not show " + count + " rows", AppHost.showsRows(list, count));
 		return list;
 	}
 

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -14,7 +13,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.info.punchingapp.AppHost;
 import com.info.punchingapp.R;
@@ -23,7 +21,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /** What the task manager's hand does on the task screens: the way in, list dialogs, date pickers. */
@@ -54,15 +51,9 @@ final class TaskScreens {
 		return started(type);
 	}
 
-	/** The message of the latest alert (CommonFunction.AlertBox and its kin). */
-	static String alert() {
-		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-		return d == null ? null : String.valueOf(shadowOf(d).getMessage());
-	}
-
 	/** Waits for an alert with that message. */
 	static boolean alertShows(String message) throws Exception {
-		return AppHost.waitUntil(() -> message.equals(alert()), 20000);
+		return AppHost.waitUntil(() -> message.equals(AppHost.alertMessage()), 20000);
 	}
 
 	/** The controller of the next started screen, which must be of the given type. */
@@ -71,10 +62,6 @@ final class TaskScreens {
 		assertNotNull("no screen started", next);
 		assertEquals(type.getName(), next.getComponent().getClassName());
 		return Robolectric.buildActivity(type, next).setup();
-	}
-
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	/** Waits for the latest dialog to hold the view id (a list or a button), then returns it. */
@@ -110,33 +97,9 @@ final class TaskScreens {
 		shadowOf(Looper.getMainLooper()).idle(); // the dialog hands the click on through the looper
 	}
 
-	/** Stops System.exit so the test JVM lives on; records the status. */
-	static final class NoExit extends SecurityManager {
-		Integer status;
-
-		@Override
-		public void checkPermission(java.security.Permission perm) {
-		}
-
-		@Override
-		public void checkPermission(java.security.Permission perm, Object context) {
-		}
-
-		@Override
-		public void checkExit(int status) {
-			this.status = status;
-			throw new SecurityException("exit " + status);
-		}
-	}
-
-	/** The rows of a table of the stand-in server's store. */
-	static JSONArray store(String table) throws Exception {
-		return new JSONArray(AppHost.server("GET", "/__store/" + table));
-	}
-
 	/** The last row of a table of the store. */
 	static JSONObject last(String table) throws Exception {
-		JSONArray rows = store(table);
+		JSONArray rows = AppHost.store(table);
 		return rows.getJSONObject(rows.length() - 1);
 	}
 }
