@@ -586,6 +586,15 @@ public class DispensaryListMapActivity extends DashBoard implements
 
 		// Setting the type of map to street level.
 		map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
+		// A marker's info window opens the dispensary's detail, as a list row does.
+		map.setOnInfoWindowClickListener(new GoogleMap.OnInfoWindowClickListener() {
+			@Override
+			public void onInfoWindowClick(Marker marker) {
+				Intent intent = new Intent(DispensaryListMapActivity.this, DispensaryDetailViewActivity.class);
+				intent.putExtra("GovermentPolyClinicDto", DispensaryOnMap.get(marker));
+				startActivity(intent);
+			}
+		});
 
 		latLongListForMap(DispensaryDtoArrayList);
 

@@ -13,6 +13,7 @@ import android.provider.Settings;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -129,6 +130,11 @@ public class DispensaryTest {
 		AppHost.waitUntil(() -> false, 400);
 		String shown = AppHost.screenText(screen);
 		assertTrue(shown, shown.contains("Civil Dispensary Bairagarh\nBairagarh, Bhopal"));
+		// tapping the info window opens that dispensary's detail
+		ViewGroup mapView = (ViewGroup) pins.get(0).getParent();
+		mapView.getChildAt(mapView.getChildCount() - 1).performClick();
+		DispensaryDetailViewActivity detail = AppHost.follow(AppHost.nextStarted(5000), DispensaryDetailViewActivity.class);
+		assertTrue(AppHost.screenText(detail).contains("Civil Dispensary Bairagarh"));
 
 		fab.performClick();
 		assertEquals(View.VISIBLE, list(screen).getVisibility());

@@ -1,7 +1,8 @@
 // Stand-in for Google Maps' com.google.android.gms.maps.GoogleMap: keeps the markers, camera and info
 // window adapter it is given (the map type and my-location flag are accepted and ignored). Its view
 // (in the map fragment) draws each marker as a round pin placed around the camera target; tapping a
-// pin opens that marker's info window, whose view comes from the info window adapter.
+// pin opens that marker's info window, whose view comes from the info window adapter; tapping the
+// window calls the info window click listener.
 package com.google.android.gms.maps;
 
 import android.content.Context;
@@ -35,10 +36,17 @@ public class GoogleMap {
 		View getInfoContents(Marker marker);
 	}
 
+	/** Told when a marker's info window is tapped. */
+	public interface OnInfoWindowClickListener {
+
+		void onInfoWindowClick(Marker marker);
+	}
+
 	private final List<Marker> markers = new ArrayList<Marker>();
 	private final List<Float> hues = new ArrayList<Float>();
 	private CameraPosition cameraPosition;
 	private InfoWindowAdapter infoWindowAdapter;
+	private OnInfoWindowClickListener infoWindowClickListener;
 	private MapLayout view;
 	private View infoWindow;
 	private Marker infoWindowMarker;
@@ -76,6 +84,10 @@ public class GoogleMap {
 
 	public void setInfoWindowAdapter(InfoWindowAdapter adapter) {
 		infoWindowAdapter = adapter;
+	}
+
+	public void setOnInfoWindowClickListener(OnInfoWindowClickListener listener) {
+		infoWindowClickListener = listener;
 	}
 
 	public Marker addMarker(MarkerOptions options) {
@@ -124,6 +136,14 @@ public class GoogleMap {
 		}
 		infoWindow = window;
 		infoWindowMarker = marker;
+		window.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				if (infoWindowClickListener != null) {
+					infoWindowClickListener.onInfoWindowClick(infoWindowMarker);
+				}
+			}
+		});
 		view.addView(window, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT));
 	}
