@@ -12,6 +12,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
@@ -25,6 +28,7 @@ import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.json.JSONArray;
@@ -285,6 +289,19 @@ public final class AppHost {
 			in.transferTo(buffer);
 			return buffer.toString("UTF-8");
 		}
+	}
+
+	/** The stand-in server's image of that name, decoded. */
+	public static Bitmap serverImage(String name) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL(SERVER + "/" + name).openConnection(java.net.Proxy.NO_PROXY);
+		try (InputStream in = c.getInputStream()) {
+			return BitmapFactory.decodeStream(in);
+		}
+	}
+
+	/** The picture the view shows, if it is a bitmap; else null. */
+	public static Bitmap shown(ImageView view) {
+		return view.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) view.getDrawable()).getBitmap() : null;
 	}
 
 	/** The rows of a table of the stand-in server's store. */

@@ -9,7 +9,6 @@ import android.app.Dialog;
 import android.content.res.Configuration;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -72,7 +71,7 @@ public class MoreMenuTest {
 		assertEquals("Sunita Patel", text(profile, R.id.txtname));
 		assertEquals("9826000103", text(profile, R.id.txtMobileNo));
 		assertEquals("Kolar ICDS Project", text(profile, R.id.txtInstitutionName));
-		assertNotNull(((ImageView) profile.findViewById(R.id.profileimage)).getDrawable());
+		assertTrue(AppHost.shown(profile.findViewById(R.id.profileimage)).sameAs(AppHost.serverImage("emp103.jpg")));
 		assertTrue("the photo was not saved", CommonFunction.getFileLocation(more, "emp103.jpg").length() > 0);
 	}
 

@@ -1,12 +1,10 @@
 package com.info.M_Attendance.Activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.widget.ImageView;
 
 import com.info.common.CommonFunction;
 import com.info.common.SharedPreference;
@@ -32,7 +30,7 @@ public class SplashLoginTest {
 		Intent next = AppHost.nextStarted(20000);
 		assertEquals("(ICDS)", AppHost.text(splash, R.id.text_spalsh));
 		assertEquals("Bhopal", AppHost.text(splash, R.id.text_district));
-		assertNotNull(((ImageView) splash.findViewById(R.id.splash_image)).getDrawable());
+		assertTrue(AppHost.shown(splash.findViewById(R.id.splash_image)).sameAs(AppHost.serverImage("splash_icds.png")));
 		assertTrue(CommonFunction.getFileLocation(splash, "splash_icds.png").length() > 0);
 		assertEquals(MainNavigateActivity.class.getName(), started(next));
 	}
@@ -42,7 +40,7 @@ public class SplashLoginTest {
 		HomeFlow.home(HomeFlow.SUNITA, AppHost.launcherIntent());
 		AppHost.offline();
 		DynamicSplashScreenMattendance splash = AppHost.follow(AppHost.launcherIntent(), DynamicSplashScreenMattendance.class);
-		assertNotNull(((ImageView) splash.findViewById(R.id.splash_image)).getDrawable());
+		assertTrue(AppHost.shown(splash.findViewById(R.id.splash_image)).sameAs(AppHost.serverImage("splash_icds.png")));
 		assertEquals(MainNavigateActivity.class.getName(), started(AppHost.nextStarted(20000)));
 	}
 
