@@ -19,7 +19,6 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RatingBar;
 
-import com.google.android.gms.maps.model.Marker;
 import com.info.M_Attendance.Dto.DispensaryDto;
 import com.info.punchingapp.AppHost;
 import com.info.punchingapp.R;
@@ -115,17 +114,12 @@ public class DispensaryTest {
 		fab.performClick();
 		assertEquals(View.VISIBLE, screen.findViewById(R.id.llmap).getVisibility());
 		assertEquals(View.GONE, list(screen).getVisibility());
-		assertTrue("no markers", AppHost.waitUntil(() -> screen.map != null && screen.map.getMarkers().size() == 3, 5000));
-		List<String> titles = new ArrayList<String>();
-		for (Marker m : screen.map.getMarkers()) {
-			titles.add(m.getTitle());
-		}
-		assertEquals(listedNames(), titles);
+		assertTrue("no markers", AppHost.waitUntil(() -> AppHost.screenText(screen).contains(
+				"Government Dispensary Kolar\nGovernment Polyclinic Shivaji Nagar\nCivil Dispensary Bairagarh\n"), 5000));
 
 		// tapping a pin opens its info window with the dispensary's name and address
 		ArrayList<View> pins = new ArrayList<View>();
-		screen.findViewById(R.id.llmap).findViewsWithText(pins, "Civil Dispensary Bairagarh",
-				View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+		screen.findViewById(R.id.llmap).findViewsWithText(pins, "Civil Dispensary Bairagarh", View.FIND_VIEWS_WITH_TEXT);
 		pins.get(0).performClick();
 		AppHost.waitUntil(() -> false, 400);
 		String shown = AppHost.screenText(screen);

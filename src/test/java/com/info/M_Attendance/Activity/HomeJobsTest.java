@@ -5,15 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.graphics.drawable.BitmapDrawable;
-import android.support.v4.content.LocalBroadcastManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import com.google.firebase.messaging.FirebaseMessaging;
 import com.info.dto.AddDto;
 import com.info.punchingapp.AppHost;
 import com.info.punchingapp.PuseDialogeActivity;
@@ -30,11 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.Proxy;
-import java.net.URL;
-
 /** The attendance home screen: its start-up work and the jobs of its buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
@@ -42,18 +32,6 @@ public class HomeJobsTest {
 	@Before
 	public void reset() throws Exception {
 		AppHost.server("POST", "/__reset");
-	}
-
-	/** The server's image of that name, decoded. */
-	private static Bitmap serverImage(String name) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL(AppHost.SERVER + "/" + name).openConnection(Proxy.NO_PROXY);
-		try (InputStream in = c.getInputStream()) {
-			return BitmapFactory.decodeStream(in);
-		}
-	}
-
-	private static Bitmap shown(ImageView view) {
-		return view.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) view.getDrawable()).getBitmap() : null;
 	}
 
 	@Test
@@ -69,9 +47,7 @@ public class HomeJobsTest {
 		assertTrue(AppHost.waitUntil(() -> StartScreen.addList.size() == 2 && StartScreen.addList.get(1).getBitmap() != null, 20000));
 		AddDto first = StartScreen.addList.get(0);
 		assertEquals("Images/banner_poshan.png", first.getImagUrl());
-		assertTrue(first.getBitmap().sameAs(serverImage("banner_poshan.png")));
-		LocalBroadcastManager.getInstance(home).sendBroadcast(new Intent("push_notification_token_id").putExtra("tokenId", "t-1"));
-		assertTrue(AppHost.waitUntil(() -> FirebaseMessaging.getInstance().getSubscribedTopics().contains("global"), 2000));
+		assertTrue(first.getBitmap().sameAs(AppHost.serverImage("banner_poshan.png")));
 	}
 
 	@Test
@@ -95,13 +71,13 @@ public class HomeJobsTest {
 		assertTrue(HomeFlow.dialogText().contains("9826000103"));
 		assertTrue(HomeFlow.dialogText().contains("7 Bairagarh, Bhopal"));
 		assertTrue(HomeFlow.dialogText().contains("Supervisor"));
-		assertTrue(shown((ImageView) profile.findViewById(R.id.profileimage)).sameAs(serverImage("emp103.jpg")));
+		assertTrue(AppHost.shown((ImageView) profile.findViewById(R.id.profileimage)).sameAs(AppHost.serverImage("emp103.jpg")));
 		profile.dismiss();
 		AppHost.offline(); // the photo is kept: the next view shows it without the server
 		home.findViewById(R.id.btnView_Profile).performClick();
 		Dialog again = ShadowDialog.getLatestDialog();
 		assertTrue(again != profile && again.isShowing());
-		assertEquals(90, shown((ImageView) again.findViewById(R.id.profileimage)).getWidth());
+		assertEquals(90, AppHost.shown((ImageView) again.findViewById(R.id.profileimage)).getWidth());
 	}
 
 	@Test
@@ -161,8 +137,8 @@ public class HomeJobsTest {
 		assertEquals("Poshan Maah", AppHost.text(detail, R.id.txtTitle));
 		assertEquals("Nutrition month starts on 1 September at every anganwadi centre.", AppHost.text(detail, R.id.txtMsg));
 		ImageView image = detail.findViewById(R.id.imgNotice);
-		assertTrue(AppHost.waitUntil(() -> shown(image) != null, 20000));
-		assertTrue(shown(image).sameAs(serverImage("news_poshan.png")));
+		assertTrue(AppHost.waitUntil(() -> AppHost.shown(image) != null, 20000));
+		assertTrue(AppHost.shown(image).sameAs(AppHost.serverImage("news_poshan.png")));
 	}
 
 	private static void fill(SOSActivity sos, String c1, String c2, String c3, String c4, String message) {

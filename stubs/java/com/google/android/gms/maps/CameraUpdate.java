@@ -1,15 +1,9 @@
-// Stand-in for Google Maps' com.google.android.gms.maps.CameraUpdate: where the camera is to move.
+// Stand-in for Google Maps' com.google.android.gms.maps.CameraUpdate: where the camera is to move (the
+// stand-in map does not follow it).
 package com.google.android.gms.maps;
-
-import com.google.android.gms.maps.model.LatLng;
 
 public final class CameraUpdate {
 
-	final LatLng target;
-	final float zoom;
-
-	CameraUpdate(LatLng target, float zoom) {
-		this.target = target;
-		this.zoom = zoom;
+	CameraUpdate() {
 	}
 }

@@ -1,15 +1,12 @@
-// Stand-in for Google Maps' com.google.android.gms.maps.model.MarkerOptions: what a new marker is made of.
+// Stand-in for Google Maps' com.google.android.gms.maps.model.MarkerOptions: what a new marker is made of
+// (the stand-in map shows only its title; position, snippet and icon are accepted and ignored).
 package com.google.android.gms.maps.model;
 
 public final class MarkerOptions {
 
-	private LatLng position;
 	private String title;
-	private String snippet;
-	private BitmapDescriptor icon;
 
 	public MarkerOptions position(LatLng position) {
-		this.position = position;
 		return this;
 	}
 
@@ -19,28 +16,14 @@ public final class MarkerOptions {
 	}
 
 	public MarkerOptions snippet(String snippet) {
-		this.snippet = snippet;
 		return this;
 	}
 
 	public MarkerOptions icon(BitmapDescriptor icon) {
-		this.icon = icon;
 		return this;
-	}
-
-	public LatLng getPosition() {
-		return position;
 	}
 
 	public String getTitle() {
 		return title;
-	}
-
-	public String getSnippet() {
-		return snippet;
-	}
-
-	public BitmapDescriptor getIcon() {
-		return icon;
 	}
 }
