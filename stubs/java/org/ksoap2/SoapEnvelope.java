@@ -1,5 +1,6 @@
 // Stand-in for ksoap2-android's org.ksoap2.SoapEnvelope: writes a SOAP 1.1 request envelope around
-// the outgoing SoapObject and reads the reply envelope's body (a soap:Fault becomes an IOException).
+// the outgoing SoapObject, its parameters in the method's namespace (the .NET form every caller asks
+// for), and reads the reply envelope's body (a soap:Fault becomes an IOException).
 package org.ksoap2;
 
 import org.ksoap2.serialization.PropertyInfo;
@@ -36,24 +37,14 @@ public class SoapEnvelope {
 		this.version = version;
 	}
 
-	/** Whether the request's parameters take the method's namespace (the .NET form). */
-	protected boolean defaultNamespace() {
-		return true;
-	}
-
 	/** The request envelope as XML text. */
 	public String toXml() {
 		StringBuilder sb = new StringBuilder();
 		sb.append("<soap:Envelope xmlns:soap=\"").append(ENV).append("\"><soap:Body>");
 		if (bodyOut instanceof SoapObject) {
 			SoapObject request = (SoapObject) bodyOut;
-			if (defaultNamespace()) {
-				sb.append('<').append(request.getName()).append(" xmlns=\"")
-						.append(escape(request.getNamespace())).append("\">");
-			} else {
-				sb.append("<n0:").append(request.getName()).append(" xmlns:n0=\"")
-						.append(escape(request.getNamespace())).append("\">");
-			}
+			sb.append('<').append(request.getName()).append(" xmlns=\"")
+					.append(escape(request.getNamespace())).append("\">");
 			for (int i = 0; i < request.getPropertyCount(); i++) {
 				PropertyInfo pi = request.getPropertyInfo(i);
 				Object value = pi.getValue();
@@ -65,7 +56,7 @@ public class SoapEnvelope {
 							.append("</").append(pi.getName()).append('>');
 				}
 			}
-			sb.append(defaultNamespace() ? "</" : "</n0:").append(request.getName()).append('>');
+			sb.append("</").append(request.getName()).append('>');
 		}
 		sb.append("</soap:Body></soap:Envelope>");
 		return sb.toString();

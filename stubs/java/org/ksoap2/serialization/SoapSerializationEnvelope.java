@@ -8,7 +8,7 @@ import java.io.IOException;
 
 public class SoapSerializationEnvelope extends SoapEnvelope {
 
-	/** true: the parameters are written in the method's namespace, as a .NET service expects. */
+	/** Set by every caller (the .NET form); the request is always written so. */
 	public boolean dotNet;
 
 	public SoapSerializationEnvelope(int version) {
@@ -17,11 +17,6 @@ public class SoapSerializationEnvelope extends SoapEnvelope {
 
 	public void setOutputSoapObject(Object soapObject) {
 		bodyOut = soapObject;
-	}
-
-	@Override
-	protected boolean defaultNamespace() {
-		return dotNet;
 	}
 
 	/**

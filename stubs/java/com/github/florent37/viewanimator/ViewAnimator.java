@@ -9,7 +9,7 @@ public class ViewAnimator {
 
 	private final View view;
 	private float fromX;
-	private long duration = 3000;
+	private long duration;
 
 	private ViewAnimator(View view) {
 		this.view = view;

@@ -1,6 +1,7 @@
 // Stand-in for MPAndroidChart's com.github.mikephil.charting.charts.PieChart: a view that keeps the PieData
 // it is given and draws the slices plainly, with the values through the data set's formatter (and the
-// hole, x labels and legend if enabled). Rotation, touch and highlights are accepted and ignored.
+// hole, x labels and legend if enabled). The description, rotation, touch and highlights are accepted
+// and ignored; without data it draws nothing.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -21,7 +22,6 @@ import com.github.mikephil.charting.utils.ViewPortHandler;
 public class PieChart extends View {
 
 	private PieData data;
-	private String description = "Description";
 	private boolean drawHole = true;
 	private float holeRadius = 50f;
 	private boolean drawSliceText = true;
@@ -44,8 +44,6 @@ public class PieChart extends View {
 	}
 
 	public void setDescription(String description) {
-		this.description = description;
-		invalidate();
 	}
 
 	public void setDrawHoleEnabled(boolean enabled) {
@@ -79,10 +77,6 @@ public class PieChart extends View {
 		super.onDraw(canvas);
 		float density = getResources().getDisplayMetrics().density;
 		if (data == null) {
-			paint.setColor(Color.rgb(247, 189, 51));
-			paint.setTextSize(12 * density);
-			paint.setTextAlign(Paint.Align.CENTER);
-			canvas.drawText("No chart data available.", getWidth() / 2f, getHeight() / 2f, paint);
 			return;
 		}
 		PieDataSet set = data.getDataSet();
@@ -145,12 +139,6 @@ public class PieChart extends View {
 				canvas.drawText(label, x, y, paint);
 				x += paint.measureText(label) + 8 * density;
 			}
-		}
-		if (description != null) {
-			paint.setColor(Color.DKGRAY);
-			paint.setTextSize(9 * density);
-			paint.setTextAlign(Paint.Align.RIGHT);
-			canvas.drawText(description, getWidth() - 4 * density, getHeight() - 4 * density - legendHeight, paint);
 		}
 	}
 }
