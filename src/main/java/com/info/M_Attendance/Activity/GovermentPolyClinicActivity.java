@@ -2,6 +2,7 @@ package com.info.M_Attendance.Activity;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -150,7 +151,7 @@ public class GovermentPolyClinicActivity extends AppCompatActivity
             public void onClick(View view)
             {
                 // Same feedback screen and extras as DispensaryDetailViewActivity.
-                android.content.Intent intent = new android.content.Intent(GovermentPolyClinicActivity.this, FeedbackDispensaryActivity.class);
+                Intent intent = new Intent(GovermentPolyClinicActivity.this, FeedbackDispensaryActivity.class);
                 intent.putExtra("DispensaryName", dto.getDispensaryName());
                 intent.putExtra("DispensaryAddress", dto.getLocation());
                 intent.putExtra("DispensariID", dto.getDispensaryId());
