@@ -1,12 +1,11 @@
 // Stand-in for MPAndroidChart's com.github.mikephil.charting.charts.PieChart: a view that keeps the PieData
-// it is given and draws the slices plainly, with the values through the data set's formatter (and the
-// hole, x labels and legend if enabled). The description, rotation, touch and highlights are accepted
-// and ignored; without data it draws nothing.
+// it is given and draws the slices plainly, with the values through the data set's formatter. Both callers
+// turn the hole, slice text and legend off, so those, the description, rotation, touch and highlights are
+// accepted and ignored; without data it draws nothing.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
@@ -22,9 +21,6 @@ import com.github.mikephil.charting.utils.ViewPortHandler;
 public class PieChart extends View {
 
 	private PieData data;
-	private boolean drawHole = true;
-	private float holeRadius = 50f;
-	private boolean drawSliceText = true;
 	private final Legend legend = new Legend();
 	private final ViewPortHandler viewPortHandler = new ViewPortHandler();
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -47,16 +43,12 @@ public class PieChart extends View {
 	}
 
 	public void setDrawHoleEnabled(boolean enabled) {
-		drawHole = enabled;
 	}
 
-	/** The hole's radius in percent of the pie's radius. */
 	public void setHoleRadius(float percent) {
-		holeRadius = percent;
 	}
 
 	public void setDrawSliceText(boolean enabled) {
-		drawSliceText = enabled;
 	}
 
 	public void setRotationEnabled(boolean enabled) {
@@ -84,11 +76,9 @@ public class PieChart extends View {
 		for (Entry e : set.getYVals()) {
 			total += Math.abs(e.getVal());
 		}
-		int legendHeight = legend.isEnabled() ? (int) (20 * density) : 0;
-		float size = Math.min(getWidth(), getHeight() - legendHeight);
-		float radius = size / 2f * 0.9f;
+		float radius = Math.min(getWidth(), getHeight()) / 2f * 0.9f;
 		float cx = getWidth() / 2f;
-		float cy = (getHeight() - legendHeight) / 2f;
+		float cy = getHeight() / 2f;
 		oval.set(cx - radius, cy - radius, cx + radius, cy + radius);
 		float angle = 270f;
 		for (int i = 0; i < set.getEntryCount() && total > 0; i++) {
@@ -97,10 +87,6 @@ public class PieChart extends View {
 			paint.setColor(set.getColor(i));
 			canvas.drawArc(oval, angle, sweep, true, paint);
 			angle += sweep;
-		}
-		if (drawHole) {
-			paint.setColor(Color.WHITE);
-			canvas.drawCircle(cx, cy, radius * holeRadius / 100f, paint);
 		}
 		// labels at the middle of each slice
 		angle = 270f;
@@ -119,26 +105,7 @@ public class PieChart extends View {
 						: String.valueOf(e.getVal());
 				canvas.drawText(text, lx, ly, paint);
 			}
-			if (drawSliceText && e.getXIndex() < data.getXVals().size()) {
-				canvas.drawText(data.getXVals().get(e.getXIndex()), lx, ly + paint.getTextSize(), paint);
-			}
 			angle += sweep;
-		}
-		if (legend.isEnabled()) {
-			paint.setTextSize(11 * density);
-			paint.setTextAlign(Paint.Align.LEFT);
-			float x = 4 * density;
-			float y = getHeight() - 6 * density;
-			for (int i = 0; i < set.getEntryCount(); i++) {
-				int xIndex = set.getYVals().get(i).getXIndex();
-				String label = xIndex < data.getXVals().size() ? data.getXVals().get(xIndex) : "";
-				paint.setColor(set.getColor(i));
-				canvas.drawRect(x, y - 8 * density, x + 8 * density, y, paint);
-				x += 10 * density;
-				paint.setColor(Color.DKGRAY);
-				canvas.drawText(label, x, y, paint);
-				x += paint.measureText(label) + 8 * density;
-			}
 		}
 	}
 }

@@ -1,15 +1,9 @@
-// Stand-in for MPAndroidChart's com.github.mikephil.charting.components.Legend: whether the legend is shown.
+// Stand-in for MPAndroidChart's com.github.mikephil.charting.components.Legend: both callers turn it off, and the
+// pie chart stand-in draws none.
 package com.github.mikephil.charting.components;
 
 public class Legend {
 
-	private boolean enabled = true;
-
 	public void setEnabled(boolean enabled) {
-		this.enabled = enabled;
-	}
-
-	public boolean isEnabled() {
-		return enabled;
 	}
 }
