@@ -114,7 +114,7 @@ public final class StubServer {
 		}
 	}
 
-	/** Case-insensitive map of the fields, names trimmed (the app sends "DivisionId " in one place). */
+	/** Case-insensitive map of the fields, names as sent. */
 	private static Map<String, String> params() {
 		return new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
 	}
@@ -124,7 +124,7 @@ public final class StubServer {
 		for (String pair : text.split("&")) {
 			if (pair.isEmpty()) continue;
 			int eq = pair.indexOf('=');
-			String k = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8).trim();
+			String k = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
 			String v = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
 			into.put(k, v);
 		}
@@ -164,7 +164,7 @@ public final class StubServer {
 		String method = call == null ? "" : call.getLocalName();
 		if (call != null) {
 			for (Node n = call.getFirstChild(); n != null; n = n.getNextSibling())
-				if (n instanceof Element) p.put(n.getLocalName().trim(), n.getTextContent());
+				if (n instanceof Element) p.put(n.getLocalName(), n.getTextContent());
 		}
 		String ns = call == null || call.getNamespaceURI() == null ? "http://app.server.example/" : call.getNamespaceURI();
 		String out = method.isEmpty() ? null : SoapOps.handle(store, method, p);

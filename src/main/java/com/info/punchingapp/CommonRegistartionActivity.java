@@ -2198,32 +2198,6 @@ public class CommonRegistartionActivity extends DashBoard
 			if (result.trim().equals("ok"))
 			{
 				SharedPreference.setSharedPrefer(getApplicationContext(), SharedPreference.IS_REGISTERD, "yes");
-				// The screens after this one read the device's employee from the employee table. It
-				// holds what was registered, not yet approved, until the next GetAllEmployee brings
-				// the server's record (and its EmpId).
-				EmployeeDto empDto = new EmployeeDto();
-				empDto.setIsApproved("No");
-				empDto.setEmpName(regdto.getEmpRegfirstName() + " " + regdto.getEmpReglastName());
-				empDto.setEmpMobileNo(regdto.getEmpRegmobileNo());
-				empDto.setEmpAddress(regdto.getEmpRegaddress());
-				empDto.setEmpIMEINo(regdto.getEmpRegIMEINumber());
-				empDto.setEmpEmailId(regdto.getEmpRegemailAddress());
-				empDto.setEmpDivId(regdto.getEmpRegDivId());
-				empDto.setEmpDisId(regdto.getEmpRegDisId());
-				empDto.setEmpBlockId(regdto.getEmpRegBlockId());
-				empDto.setEmpDeptTypeId(regdto.getEmpRegDeptTypeId());
-				empDto.setEmpDeptId(regdto.getEmpRegDeptId());
-				empDto.setEmpDesignationId(regdto.getEmpRegDesignId());
-				empDto.setEmppassportImageName(regdto.getImagenames());
-				empDto.setEmpDivisionName(strDiv);
-				empDto.setEmpDistrictName(strDis);
-				empDto.setEmpBlockName(strBlock);
-				empDto.setEmpDepartmentTypeName(strDeptType);
-				empDto.setEmpInstutionOrDeptName(strDept);
-				empDto.setEmpDesignation(strDesignation);
-				Employee_PuhchAccessFunction empAccessFunction = new Employee_PuhchAccessFunction(CommonRegistartionActivity.this);
-				empAccessFunction.deleteEmployee();
-				empAccessFunction.addEmployee(empDto);
 				 Intent intent = new Intent(CommonRegistartionActivity.this, AfterRegistrationActivity.class);//Afterregistration class will run next
 				 startActivity(intent);
 				 // The image is uploaded only after the registration data has been accepted. The
@@ -2333,6 +2307,47 @@ public class CommonRegistartionActivity extends DashBoard
 					}
 			 }
 			 }
+			// The screens after this one read the device's employee from the employee table. Once
+			// the server has it, its row (with its EmpId) is fetched by device id and stored, as the
+			// start screens do.
+			if (result.trim().equals("ok"))
+			{
+				CommonUtilities.postParameters = new ArrayList<>();
+				CommonUtilities.postParameters.add(new BasicNameValuePair("Key","GetAllEmployee"));
+				CommonUtilities.postParameters.add(new BasicNameValuePair("ImeiNo",IMEI_Number));
+				doc = XMLfunctions.XMLfromString(CustomHttpClient.executeHttpPost(CommonUtilities.ATTANDANCD_APP_ALL_URL, CommonUtilities.postParameters));
+				nodes = doc.getElementsByTagName("Table");
+				for (int i = 0; i < nodes.getLength(); i++)
+				{
+					Element e = (Element) nodes.item(i);
+					EmployeeDto empDto = new EmployeeDto();
+					empDto.setIsApproved(XMLfunctions.getValue(e, "IsApproved"));
+					empDto.setEmp_Server_Id(Integer.parseInt(XMLfunctions.getValue(e, "EmpId")));
+					empDto.setEmpName(XMLfunctions.getValue(e, "EmpFirstName") + " " + XMLfunctions.getValue(e, "EmpLastName"));
+					empDto.setEmpMobileNo(XMLfunctions.getValue(e, "MobileNo"));
+					empDto.setEmpAddress(XMLfunctions.getValue(e, "Address"));
+					empDto.setEmpIMEINo(XMLfunctions.getValue(e, "ImeiNo"));
+					empDto.setEmpEmailId(XMLfunctions.getValue(e, "EmailId"));
+					empDto.setEmpInstutionOrDeptName(XMLfunctions.getValue(e, "DepartmentName"));
+					empDto.setEmpDeptId(Integer.parseInt(XMLfunctions.getValue(e, "DepartmentId")));
+					empDto.setEmpBlockId(Integer.parseInt(XMLfunctions.getValue(e, "BlockId")));
+					empDto.setEmpDisId(Integer.parseInt(XMLfunctions.getValue(e, "DistrictId")));
+					empDto.setEmpDivId(Integer.parseInt(XMLfunctions.getValue(e, "DivisionId")));
+					empDto.setEmpDesignationId(Integer.parseInt(XMLfunctions.getValue(e, "DesignationId")));
+					empDto.setEmpDesignation(XMLfunctions.getValue(e, "Designation"));
+					empDto.setEmpDeptTypeId(Integer.parseInt(XMLfunctions.getValue(e, "DepartmentTypeId")));
+					empDto.setEmppassportImageName(XMLfunctions.getValue(e, "EmpImage"));
+					empDto.setEmpDivisionName(XMLfunctions.getValue(e, "DivisionName"));
+					empDto.setEmpDistrictName(XMLfunctions.getValue(e, "DistrictName"));
+					empDto.setEmpBlockName(XMLfunctions.getValue(e, "BlockName"));
+					empDto.setEmpDepartmentTypeName(XMLfunctions.getValue(e, "DepartmentType"));
+					empDto.setEmpInstutionOrDeptLat(XMLfunctions.getValue(e, "DepartmentLat"));
+					empDto.setEmpInstutionOrDeptLng(XMLfunctions.getValue(e, "DepartmentLong"));
+					Employee_PuhchAccessFunction empAccessFunction = new Employee_PuhchAccessFunction(CommonRegistartionActivity.this);
+					empAccessFunction.deleteEmployee();
+					empAccessFunction.addEmployee(empDto);
+				}
+			}
 		}
 		catch (Exception e)
 		{

@@ -338,7 +338,7 @@ public class SearchContactActivity extends DashBoard
 		{
 			  Log.e("initially onitemSelected of Spn Run","initially onitemSelected of Spn Run");	
 			    Log.e("parent.id","parent.id"+parent.getId());
-			    Log.e("view.id","view.id"+v.getId());
+			    Log.e("view.id","view.id"+v);
 		
 			
 				if(parent.getId()==R.id.spnDivision)

@@ -737,6 +737,8 @@ public class SearchContactActivityNew extends DashBoard {
 		protected void onPostExecute(String result) {
 			Log.e("div post me result", result);
 
+			// Closed on failure too, so the waiting dialog never stays up.
+			pg.dismiss();
 			if (result.equals("ok")) {
 				try {
 					Log.e("try me", "try me");
@@ -954,7 +956,7 @@ public class SearchContactActivityNew extends DashBoard {
 			CommonUtilities.postParameters.add(new BasicNameValuePair("Key",
 					"GetAllDistrict"));
 			CommonUtilities.postParameters.add(new BasicNameValuePair(
-					"DivisionId ", divid + ""));
+					"DivisionId", divid + ""));
 			String response = CustomHttpClient.executeHttpPost(
 					CommonUtilities.ATTANDANCD_APP_ALL_URL,
 					CommonUtilities.postParameters);
@@ -979,7 +981,7 @@ public class SearchContactActivityNew extends DashBoard {
 			CommonUtilities.postParameters.add(new BasicNameValuePair("Key",
 					"GetAllBlock"));
 			CommonUtilities.postParameters.add(new BasicNameValuePair(
-					"DistrictId ", disId + ""));
+					"DistrictId", disId + ""));
 			String response = CustomHttpClient.executeHttpPost(
 					CommonUtilities.ATTANDANCD_APP_ALL_URL,
 					CommonUtilities.postParameters);

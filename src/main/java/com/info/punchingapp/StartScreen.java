@@ -310,6 +310,8 @@ public class StartScreen extends DashBoard {
 				dto.setEmpBlockName(xml);
 				xml = XMLfunctions.getValue(e, "DepartmentType");
 				dto.setEmpDepartmentTypeName(xml);
+				dto.setEmpInstutionOrDeptLat(XMLfunctions.getValue(e, "DepartmentLat"));
+				dto.setEmpInstutionOrDeptLng(XMLfunctions.getValue(e, "DepartmentLong"));
 			
 				dbAccessFunction = new Employee_PuhchAccessFunction(StartScreen.this);
 				dbAccessFunction.deleteEmployee();

@@ -240,6 +240,8 @@ public class FeedBackService extends Service {
         
 		notification.contentIntent = PendingIntent.getActivity(context, resultId, notificationIntent,
 				PendingIntent.FLAG_ONE_SHOT);
+		notification.extras.putCharSequence(Notification.EXTRA_TITLE, contentTitle);
+		notification.extras.putCharSequence(Notification.EXTRA_TEXT, message);
 
 		notification.flags |= Notification.FLAG_AUTO_CANCEL;
 		mNotificationManager.notify(resultId, notification);

@@ -13,6 +13,8 @@ import android.widget.ListView;
 import android.widget.Spinner;
 
 import com.info.common.CommonUtilities;
+import com.info.database.BlockAccessFunction;
+import com.info.database.DistrictAccessFunction;
 import com.info.dto.ContactDto;
 import com.info.dto.TopContactDto;
 
@@ -83,10 +85,13 @@ public class DirectoryTest {
 		search.findViewById(R.id.btnSelectDivision).performClick();
 		OlderStart.pick("Bhopal");
 		assertTrue(AppHost.waitUntil(() -> search.district.size() > 0, 20000));
+		// The server answers only the chosen division's districts, and below the district's blocks, which the screen stores.
+		assertEquals(2, new DistrictAccessFunction(AppHost.app()).getDistrictCount());
 		search.findViewById(R.id.btnSelectDistrict).performClick();
 		OlderStart.pick("Bhopal");
 		assertTrue(AppHost.waitUntil(() -> search.block.size() > 0, 20000));
 		assertTrue(search.block.toString(), search.block.contains("Phanda") && !search.block.contains("Ashta"));
+		assertEquals(2, new BlockAccessFunction(AppHost.app()).getBlockCount());
 		search.findViewById(R.id.btnSelectBlock).performClick();
 		OlderStart.pick("Phanda");
 		assertTrue(AppHost.waitUntil(() -> search.departmenttype.size() > 0, 20000));
@@ -127,7 +132,7 @@ public class DirectoryTest {
 	}
 
 	@Test
-	public void failedDistrictDownloadDoesNotLeaveTheSearchWaiting() throws Exception {
+	public void failedDownloadsDoNotLeaveTheSearchWaiting() throws Exception {
 		SearchContactActivityNew search = searchScreen();
 		String url = CommonUtilities.ATTANDANCD_APP_ALL_URL;
 		CommonUtilities.ATTANDANCD_APP_ALL_URL = "http://127.0.0.1:1/AttendanceHandler.ashx";
@@ -136,6 +141,8 @@ public class DirectoryTest {
 			OlderStart.pick("Bhopal");
 			assertTrue("the progress dialog stayed up", AppHost.waitUntil(() -> !search.pg.isShowing(), 10000));
 			assertEquals(0, search.district.size());
+			SearchContactActivityNew again = OlderStart.start(SearchContactActivityNew.class);
+			assertTrue("the division download's progress dialog stayed up", AppHost.waitUntil(() -> !again.pg.isShowing(), 10000));
 		} finally {
 			CommonUtilities.ATTANDANCD_APP_ALL_URL = url;
 		}
@@ -169,8 +176,9 @@ public class DirectoryTest {
 		// Selecting Bhopal fills the districts, blocks and institutions below it, each at its first entry.
 		assertTrue(AppHost.waitUntil(() -> department.getAdapter() != null && department.getAdapter().getCount() > 0, 5000));
 		assertEquals("Primary Health Centre Kolar", department.getSelectedItem());
-		department.setSelection(1, false);
 		AppHost.waitUntil(() -> false, 500);
+		// The spinner may hand its listener no view (a selection before its layout).
+		department.getOnItemSelectedListener().onItemSelected(department, null, 1, 1);
 		search.findViewById(R.id.btnSearch).performClick();
 
 		ContactListAfterSearch results = AppHost.follow(AppHost.nextStarted(20000), ContactListAfterSearch.class);

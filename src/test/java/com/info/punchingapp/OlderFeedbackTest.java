@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -58,7 +59,10 @@ public class OlderFeedbackTest {
 			assertTrue(uploads, uploads.contains("\"Handler\":\"UploadFeedbackImage.ashx\"") && uploads.contains("\"FileName\":\"" + photo + "\""));
 			NotificationManager nm = (NotificationManager) AppHost.app().getSystemService(Context.NOTIFICATION_SERVICE);
 			assertTrue(AppHost.waitUntil(() -> shadowOf(nm).getAllNotifications().size() == 1, 5000));
-			assertEquals("Information Send!", shadowOf(nm).getAllNotifications().get(0).tickerText.toString());
+			Notification shown = shadowOf(nm).getAllNotifications().get(0);
+			assertEquals("Information Send!", shown.tickerText.toString());
+			assertEquals("Your information delivered..", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+			assertEquals(AppHost.app().getString(R.string.app_name), shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
 		} finally {
 			java.lang.reflect.Field timer = FeedBackService.class.getDeclaredField("timer");
 			timer.setAccessible(true);

@@ -70,7 +70,9 @@ public class OlderStartTest {
 
 	@Test
 	public void olderStartScreenStoresAndRoutesToo() throws Exception {
-		assertEquals("Primary Health Centre Kolar", OlderStart.employee(StartScreen.class, "860000000000106").getEmpInstutionOrDeptName());
+		EmployeeDto emp = OlderStart.employee(StartScreen.class, "860000000000106");
+		assertEquals("Primary Health Centre Kolar", emp.getEmpInstutionOrDeptName());
+		assertEquals("23.1765,77.4126", emp.getEmpInstutionOrDeptLat() + "," + emp.getEmpInstutionOrDeptLng());
 		assertNull(shadowOf(AppHost.app()).getNextStartedActivity());
 		assertEquals(InvalidUserActivity.class.getName(), startedFrom(StartScreen.class, "860000000000108"));
 	}

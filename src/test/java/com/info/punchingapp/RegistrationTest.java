@@ -14,6 +14,7 @@ import android.widget.ListView;
 import com.info.common.SharedPreference;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -120,9 +121,15 @@ public class RegistrationTest {
 		// The after screen's request for a change shows what was registered.
 		Activity after = AppHost.launch(next);
 		after.findViewById(R.id.btnEditRegistration).performClick();
-		String shown = AppHost.screenText(AppHost.follow(AppHost.nextStarted(5000), EditEmployeeDetailRequestActivity.class));
+		EditEmployeeDetailRequestActivity edit = AppHost.follow(AppHost.nextStarted(5000), EditEmployeeDetailRequestActivity.class);
+		String shown = AppHost.screenText(edit);
 		for (String text : new String[] { "Kamla Yadav", "Ward 3, Ashta", "Sehore", "Ashta", "Health", "Primary Health Centre Ashta", "Staff Nurse" })
 			assertTrue(text + " not in " + shown, shown.contains(text));
+		// and is sent under the server's id of the new employee.
+		type(edit, R.id.edtEditDetailRecord, "Mobile: 9826000100");
+		edit.findViewById(R.id.btnEdit).performClick();
+		assertTrue(AppHost.waitUntil(edit::isFinishing, 20000));
+		assertTrue(AppHost.storeHas("change_request", "\"EmpId\":\"" + new JSONObject(row).get("EmpId") + "\""));
 	}
 
 	@Test
