@@ -461,7 +461,7 @@ public class GetTaskManagementActivity extends AppCompatActivity implements View
                 startActivity(new Intent(GetTaskManagementActivity.this, MyTaskActivity.class));
                 break;
             case R.id.my_task_add_employee:
-                startActivity(new Intent(GetTaskManagementActivity.this, AddSubcategoryActivity.class));
+                startActivity(new Intent(GetTaskManagementActivity.this, AddEmployeeActivity.class));
                 break;
               case  android.R.id.home:
                   finish();

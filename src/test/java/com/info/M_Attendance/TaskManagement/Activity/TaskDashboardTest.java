@@ -4,6 +4,7 @@ import static com.info.M_Attendance.TaskManagement.Activity.TaskScreens.date;
 import static com.info.punchingapp.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -108,6 +109,8 @@ public class TaskDashboardTest {
 		assertTrue(total(board, "5"));
 		assertEquals("<  Today's  >", text(board, R.id.date_txt));
 		assertEquals("2", text(board, R.id.txt_task_overdue));
+		shadowOf(board).clickMenuItem(R.id.my_task_add_employee);
+		TaskScreens.started(AddEmployeeActivity.class);
 
 		NotificationTaskMangement note = AppHost.launch(new Intent(AppHost.app(), NotificationTaskMangement.class));
 		assertTrue(AppHost.screenText(note).contains("Task Management Notification"));
