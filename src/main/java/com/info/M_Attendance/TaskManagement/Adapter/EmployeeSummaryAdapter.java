@@ -45,9 +45,9 @@ public class EmployeeSummaryAdapter   extends RecyclerView.Adapter<EmployeeSumma
         viewHolder.due_txt.setText(empCountSummaries.get(i).getDue()+ "");
         viewHolder.action_taken_txt.setText(empCountSummaries.get(i).getActiontaken()+ "");
         viewHolder.completed_txt.setText(empCountSummaries.get(i).getCompleted()+ "");
-        // The total adds due, action taken and completed only; overdue is shown but not summed.
-        // For example, due 2, action taken 1, completed 4 and overdue 3 give a total of 7.
-        int total =  (empCountSummaries.get(i).getDue()+ empCountSummaries.get(i).getActiontaken()+empCountSummaries.get(i).getCompleted()) ;
+        // The total adds all four counts, as the dashboard's does. For example, due 2, action
+        // taken 1, completed 4 and overdue 3 give a total of 10.
+        int total =  (empCountSummaries.get(i).getOverdue()+ empCountSummaries.get(i).getDue()+ empCountSummaries.get(i).getActiontaken()+empCountSummaries.get(i).getCompleted()) ;
         viewHolder.total_txt.setText(total+"");
     }
 

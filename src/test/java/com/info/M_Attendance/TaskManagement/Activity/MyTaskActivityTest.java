@@ -93,7 +93,7 @@ public class MyTaskActivityTest {
 		assertEquals("Deepak Jain", row(employees, 1, R.id.task_name_txt));
 		assertEquals("1", row(employees, 1, R.id.over_due_txt));
 		assertEquals("1", row(employees, 1, R.id.action_taken_txt));
-		assertEquals("1", row(employees, 1, R.id.total_txt));
+		assertEquals("2", row(employees, 1, R.id.total_txt));
 		assertEquals("Ritu Saxena", row(employees, 2, R.id.task_name_txt));
 		assertEquals("1", row(employees, 2, R.id.completed_txt));
 	}
