@@ -101,7 +101,9 @@ public class EmployeeAdapter extends RecyclerView.Adapter<EmployeeAdapter.ViewHo
             @Override
             public void onClick(View v) {
                 // The id is converted to text because this AsyncTask takes only String parameters.
-                new DeleteEmployeeWebService().execute(
+                DeleteEmployeeWebService delete = new DeleteEmployeeWebService();
+                delete.employee = categoryList.get(position);
+                delete.execute(
                         String.valueOf(categoryList.get(position).getTMEmpId()));
             }
         });
@@ -256,6 +258,7 @@ public class EmployeeAdapter extends RecyclerView.Adapter<EmployeeAdapter.ViewHo
 
 
     public class DeleteEmployeeWebService extends AsyncTask<String, String, String> {
+        EmployeeTaskDto.TaskEmployee employee;
 
         public DeleteEmployeeWebService() {
         }
@@ -297,6 +300,8 @@ public class EmployeeAdapter extends RecyclerView.Adapter<EmployeeAdapter.ViewHo
             if (!file_url.trim().contains("fail")) {
                 pd_delete.dismiss();
                 CommonFunction.AlertBox("Employee Deleted Successfully!", context);
+                categoryList.remove(employee);
+                notifyDataSetChanged();
             } else {
                 pd_delete.dismiss();
                 Toast.makeText(context, "Please try again!", Toast.LENGTH_LONG).show();

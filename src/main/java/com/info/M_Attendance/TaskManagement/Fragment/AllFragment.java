@@ -408,6 +408,7 @@ public class AllFragment extends Fragment {
                 public void onClick(View v) {
 
                     deleteTaskWebService deleteTaskWebService = new deleteTaskWebService();
+                    deleteTaskWebService.task = myTaskDTOS.get(position);
                     deleteTaskWebService.execute(myTaskDTOS.get(position).getTaskManagementId());
 
                 }
@@ -418,6 +419,8 @@ public class AllFragment extends Fragment {
          * The delete dialog is created once per adapter and reused for later deletes.
          */
         public class deleteTaskWebService extends AsyncTask<String, String, String> {
+            MyTaskDTO.Task task;
+
             @Override
             protected void onPreExecute() {
                 super.onPreExecute();
@@ -453,6 +456,8 @@ public class AllFragment extends Fragment {
                 if (!result.trim().contains("fail")) {
                     pd_delete.dismiss();
                     CommonFunction.AlertBox("Task Deleted Successfully!", context);
+                    myTaskDTOS.remove(task);
+                    notifyDataSetChanged();
                 } else {
                     pd_delete.dismiss();
                     Toast.makeText(context, "Please try again!", Toast.LENGTH_LONG).show();

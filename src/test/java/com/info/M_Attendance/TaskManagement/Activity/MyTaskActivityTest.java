@@ -117,5 +117,6 @@ public class MyTaskActivityTest {
 		JSONObject task = AppHost.store("tm_task").getJSONObject(2);
 		assertEquals("Immunisation survey", task.getString("TaskName"));
 		assertEquals("True", task.getString("IsDeleted"));
+		rows(my, AllFragment.class, 3);
 	}
 }

@@ -163,7 +163,7 @@ public class TaskMastersTest {
 	}
 
 	@Test
-	public void editEmployeeUpdatesAndDeletesAndADoneDeleteFails() throws Exception {
+	public void editEmployeeUpdatesAndDeletes() throws Exception {
 		MainActivityTaskMangementDashboard home = TaskScreens.dashboard();
 		EditEmployeeActivity edit = drawer(home, R.id.nav_edit_employee, EditEmployeeActivity.class).get();
 		RecyclerView rows = list(edit, 3);
@@ -181,9 +181,6 @@ public class TaskMastersTest {
 		cell(rows, 2, R.id.ll_delete).performClick();
 		assertTrue(alertShows("Employee Deleted Successfully!"));
 		assertFalse(has(store("tm_employee"), "TMEmpName", "Ritu Saxena"));
-		ok();
-		// the list keeps the row; a second delete finds nothing on the server
-		cell(rows, 2, R.id.ll_delete).performClick();
-		assertTrue(AppHost.waitUntil(() -> "Please try again!".equals(ShadowToast.getTextOfLatestToast()), 20000));
+		list(edit, 2);
 	}
 }
