@@ -157,7 +157,7 @@ public class AddCategoryActivity extends AppCompatActivity implements View.OnCli
         }
 
         // Returned after a transport or parse error.
-        return "{\"Result\":\"No Record Found\"[{\"Result\":\"No Record Found\"}]}";
+        return "{\"Result\":\"False\",\"Message\":\"Request failed\"}";
     }
 
 

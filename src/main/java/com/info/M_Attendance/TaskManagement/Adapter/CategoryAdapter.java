@@ -133,7 +133,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
         envelope.dotNet = true;
         envelope.setOutputSoapObject(request);
         HttpTransportSE androidHttpTransport = new HttpTransportSE(UrlUtil.URL_TASK);
-        String response = "{\"Result\":\"No Record Found\"[{\"Result\":\"No Record Found\"}]}";
+        String response = "{\"Result\":\"False\",\"Message\":\"Request failed\"}";
         try {
             androidHttpTransport.call(UrlUtil.SOAP_ACTION_DELETE_TASK_CATEGORY, envelope);
             // Only primitive replies are handled. A complex reply throws ClassCastException, which
@@ -185,7 +185,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
         envelope.dotNet = true;
         envelope.setOutputSoapObject(request);
         HttpTransportSE androidHttpTransport = new HttpTransportSE(UrlUtil.URL_TASK);
-        String response = "{\"Result\":\"No Record Found\"[{\"Result\":\"No Record Found\"}]}";
+        String response = "{\"Result\":\"False\",\"Message\":\"Request failed\"}";
         try {
             androidHttpTransport.call(UrlUtil.SOAP_ACTION_ADD_TASK_EMPLOYEE, envelope);
             SoapPrimitive resultsRequestSOAP = (SoapPrimitive) envelope.getResponse();

@@ -129,7 +129,7 @@ public class EmployeeAdapter extends RecyclerView.Adapter<EmployeeAdapter.ViewHo
         envelope.dotNet = true;
         envelope.setOutputSoapObject(request);
         HttpTransportSE androidHttpTransport = new HttpTransportSE(UrlUtil.URL_TASK);
-        String response = "{\"Result\":\"No Record Found\"[{\"Result\":\"No Record Found\"}]}";
+        String response = "{\"Result\":\"False\",\"Message\":\"Request failed\"}";
         try {
             androidHttpTransport.call(UrlUtil.SOAP_ACTION_DELETE_TM_EMPLOYEE_MASTER, envelope);
             // Only primitive replies are handled. A complex reply throws ClassCastException, which
@@ -164,7 +164,7 @@ public class EmployeeAdapter extends RecyclerView.Adapter<EmployeeAdapter.ViewHo
         envelope.dotNet = true;
         envelope.setOutputSoapObject(request);
         HttpTransportSE androidHttpTransport = new HttpTransportSE(UrlUtil.URL_TASK);
-        String response = "{\"Result\":\"No Record Found\"[{\"Result\":\"No Record Found\"}]}";
+        String response = "{\"Result\":\"False\",\"Message\":\"Request failed\"}";
         try {
             androidHttpTransport.call(UrlUtil.SOAP_ACTION_ADD_TASK_MANAGEMENT_EMPLOYEE, envelope);
             SoapPrimitive resultsRequestSOAP = (SoapPrimitive) envelope.getResponse();

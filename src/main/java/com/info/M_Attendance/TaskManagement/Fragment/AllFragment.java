@@ -493,7 +493,7 @@ public class AllFragment extends Fragment {
             } catch (XmlPullParserException e) {
                 Log.e("Exception", e.toString());
             }
-            return "{\"Result\":\"No Record Found\"[{\"Result\":\"No Record Found\"}]}";
+            return "{\"Result\":\"False\",\"Message\":\"Request failed\"}";
         }
 
         @Override

@@ -58,6 +58,18 @@ public class TaskMastersTest {
 		return list.getChildAt(position).findViewById(id);
 	}
 
+	/** Clicks with the server out of reach (the app's proxy is a closed port); waits for the failure message. */
+	private static void failsUnreached(View button) throws Exception {
+		String port = System.getProperty("http.proxyPort");
+		System.setProperty("http.proxyPort", "1");
+		try {
+			button.performClick();
+			assertTrue(AppHost.waitUntil(() -> "Please try again!".equals(ShadowToast.getTextOfLatestToast()), 20000));
+		} finally {
+			System.setProperty("http.proxyPort", port);
+		}
+	}
+
 	private static boolean has(JSONArray rows, String column, String value) throws Exception {
 		for (int i = 0; i < rows.length(); i++)
 			if (value.equals(rows.getJSONObject(i).optString(column))) return true;
@@ -69,6 +81,9 @@ public class TaskMastersTest {
 		MainActivityTaskMangementDashboard home = TaskScreens.dashboard();
 		AddCategoryActivity add = drawer(home, R.id.nav_add_category, AddCategoryActivity.class).get();
 		type(add, R.id.edt_category_name, "Sanitation");
+		failsUnreached(add.findViewById(R.id.btn_save));
+		assertFalse(add.isFinishing());
+		assertEquals(2, AppHost.storeRows("tm_category"));
 		add.findViewById(R.id.btn_save).performClick();
 		assertTrue(alertShows("Category Added Successfully!"));
 		ok();
