@@ -384,7 +384,7 @@ public class AddSubcategoryActivity extends AppCompatActivity implements View.On
     }
 
     @SuppressLint("LongLogTag")
-    public String CallApiForGetRespone(String TaskSubCategoryId,String TaskCategoryId,String TaskSubCategoryName,String IsActive,String AddEmpDc) {
+    public static String CallApiForGetRespone(String TaskSubCategoryId,String TaskCategoryId,String TaskSubCategoryName,String IsActive,String AddEmpDc) {
         SoapObject request = new SoapObject(UrlUtil.NAMESPACE_TASK, UrlUtil.METHOD_NAME_ADD_TASK_SUB_CATEGORY_WITH_EMPLOYEE);
 
         PropertyInfo TaskSubCategoryIdPI = new PropertyInfo();

@@ -39,9 +39,10 @@ import org.ksoap2.transport.HttpTransportSE;
 import org.xmlpull.v1.XmlPullParserException;
 
 /**
- * Lists the sub categories of one category, passed in by CategoryAdapter as "subcategorylist".
- * A row's delete button removes the sub category on the task SOAP service; its assign-to button
- * opens EditAssignToActivity through the adapter.
+ * Lists the sub categories of one category, passed in by CategoryAdapter as "subcategorylist"
+ * with the category's "TaskCategoryId". A row's update button saves its name, its delete button
+ * removes the sub category on the task SOAP service; its assign-to button opens
+ * EditAssignToActivity through the adapter.
  */
 public class EditSubCategoryActivity extends AppCompatActivity {
 

@@ -106,6 +106,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
                 subCategoryList = categoryList.get(position).getSubCategory();
                 Intent intent = new Intent(context, EditSubCategoryActivity.class);
                 intent.putExtra("subcategorylist", (ArrayList) subCategoryList);
+                intent.putExtra("TaskCategoryId", categoryList.get(position).getTaskCategoryId());
                 context.startActivity(intent);
             }
         });

@@ -1,6 +1,7 @@
 package com.info.M_Attendance.TaskManagement.Adapter;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -17,10 +18,12 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.info.M_Attendance.TaskManagement.Activity.AddSubcategoryActivity;
 import com.info.M_Attendance.TaskManagement.Activity.EditAssignToActivity;
 import com.info.M_Attendance.TaskManagement.Activity.EditSubCategoryActivity;
 import com.info.M_Attendance.TaskManagement.Dto.AssignToDto;
 import com.info.M_Attendance.TaskManagement.Dto.GetCategoryDto;
+import com.info.common.CommonFunction;
 import com.info.common.UrlUtil;
 import com.info.punchingapp.R;
 
@@ -28,6 +31,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.ksoap2.SoapEnvelope;
 import org.ksoap2.serialization.PropertyInfo;
@@ -75,7 +79,10 @@ public class SubcategoryAdapter  extends RecyclerView.Adapter<SubcategoryAdapter
         holder.ll_submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                holder.task_name_txt.getText().toString();
+                // Saved as AddSubcategoryActivity adds one, with this row's id and the category
+                // that EditSubCategoryActivity was opened for.
+                new UpdateSubCategoryWebService().execute(subCategoryList.get(position).getTaskSubCategoryId() + "",
+                        ((Activity) context).getIntent().getStringExtra("TaskCategoryId"), holder.task_name_txt.getText().toString());
             }
         });
         holder.ll_delete.setOnClickListener(new View.OnClickListener() {
@@ -181,6 +188,33 @@ public class SubcategoryAdapter  extends RecyclerView.Adapter<SubcategoryAdapter
             } else {
                 pd_Assignedto.dismiss();
                 Toast.makeText(context, "Please try again!",Toast.LENGTH_LONG).show();
+            }
+        }
+    }
+
+    /** Params: sub-category id, category id, name. The employees it has now are sent with it. */
+    public class UpdateSubCategoryWebService extends AsyncTask<String, String, String> {
+
+        @Override
+        protected String doInBackground(String... params) {
+            try {
+                JSONArray employees = new JSONArray();
+                for (AssignToDto.CategoryEmployee e : new Gson().fromJson(CallApiForGetAssignto(params[0]), AssignToDto.class).getCategoryEmployee())
+                    employees.put(new JSONObject().put("TMEmpCatId", 0).put("TMEmpId", e.getTMEmpId()));
+                return AddSubcategoryActivity.CallApiForGetRespone(params[0], params[1], params[2], "true", String.valueOf(employees));
+            } catch (Exception e) {
+                // The employees could not be read, so nothing is saved.
+                return "{\"Result\":\"False\",\"Message\":\"Request failed\"}";
+            }
+        }
+
+        @Override
+        protected void onPostExecute(String response) {
+            super.onPostExecute(response);
+            if (!response.trim().contains("fail")) {
+                CommonFunction.AlertBox("Sub Category updated Successfully!", context);
+            } else {
+                Toast.makeText(context, "Please try again!", Toast.LENGTH_LONG).show();
             }
         }
     }

@@ -156,7 +156,7 @@ public class TaskMastersTest {
 	}
 
 	@Test
-	public void subCategoriesOfACategoryShowTheirEmployeesAndDelete() throws Exception {
+	public void subCategoriesOfACategoryShowTheirEmployeesRenameAndDelete() throws Exception {
 		MainActivityTaskMangementDashboard home = TaskScreens.dashboard();
 		EditCategoryActivity edit = drawer(home, R.id.nav_edit_category, EditCategoryActivity.class).get();
 		cell(list(edit, 2), 0, R.id.ll_sub_category).performClick(); // Survey
@@ -171,6 +171,19 @@ public class TaskMastersTest {
 		assertEquals("Kiran Yadav", ((TextView) cell(people, 0, R.id.task_name_txt)).getText().toString());
 		assertEquals("Deepak Jain", ((TextView) cell(people, 1, R.id.task_name_txt)).getText().toString());
 
+		((TextView) cell(rows, 0, R.id.task_name_txt)).setText("Door Survey");
+		cell(rows, 0, R.id.ll_submit).performClick();
+		assertTrue(alertShows("Sub Category updated Successfully!"));
+		JSONObject renamed = store("tm_subcategory").getJSONObject(0);
+		assertEquals("Door Survey", renamed.getString("TaskSubCategoryName"));
+		assertEquals("1", renamed.getString("TaskCategoryId"));
+		JSONArray links = store("tm_subcategory_emp"); // sent again with it, so stored anew last
+		assertEquals("1", links.getJSONObject(links.length() - 2).getString("TMEmpId"));
+		assertEquals("2", links.getJSONObject(links.length() - 1).getString("TMEmpId"));
+		assertEquals("1", links.getJSONObject(links.length() - 1).getString("TaskSubCategoryId"));
+
+		failsUnreached(cell(rows, 1, R.id.ll_delete));
+		list(subs, 2);
 		cell(rows, 1, R.id.ll_delete).performClick();
 		assertTrue(alertShows("Sub Category Deleted Successfully!"));
 		list(subs, 1);
