@@ -967,6 +967,7 @@ public class HomeScreenFragmentMattendance extends Fragment {
 
                 case R.id.btnSOS:
                     Intent inSOS = new Intent(getActivity(), SOSActivity.class);
+                    inSOS.putExtra("from", "home");
                     startActivity(inSOS);
                     break;
             }

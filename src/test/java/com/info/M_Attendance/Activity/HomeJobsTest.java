@@ -163,10 +163,13 @@ public class HomeJobsTest {
 		MainNavigateActivity home = HomeFlow.home(HomeFlow.SUNITA, AppHost.launcherIntent());
 		SOSActivity sos = HomeFlow.open(home, R.id.btnSOS, SOSActivity.class);
 		assertEquals("ICDS (जिला - Bhopal)", AppHost.text(sos, R.id.txtDeptLabel));
+		sos.findViewById(R.id.btnSettings).performClick();
+		assertTrue(HomeFlow.dialogText().contains("keeps up to four contacts and a message for an emergency"));
 		fill(sos, "98260 00111", "0755-2550101", "", "9826000114", "Please come to the centre");
 		assertEquals("9826000111;07552550101;;9826000114;", saved(sos));
 		SOSActivity again = HomeFlow.open(home, R.id.btnSOS, SOSActivity.class);
 		assertEquals("Please come to the centre", AppHost.text(again, R.id.edtcustommsg));
+		assertEquals("07552550101", AppHost.text(again, R.id.edtContact2));
 		fill(again, "9826000222", "", "", "", "Help");
 		assertEquals("9826000222;;;;", saved(again));
 	}
