@@ -58,10 +58,10 @@ public class GPSTracker implements LocationListener {
     }
 
     /**
-     * True when the GPS or network provider is on.
+     * True when the GPS or network provider is on and a location was found.
      */
     public boolean canGetLocation() {
-        return this.canGetLocation;
+        return this.canGetLocation && location != null;
     }
 
     /**

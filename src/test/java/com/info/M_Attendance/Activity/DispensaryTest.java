@@ -182,6 +182,16 @@ public class DispensaryTest {
 	}
 
 	@Test
+	public void locationOnWithoutAFixListsEveryDispensary() throws Exception {
+		AppHost.prepareDevice(UNKNOWN_DEVICE, 23.1765, 77.4126);
+		LocationManager lm = (LocationManager) AppHost.app().getSystemService(Application.LOCATION_SERVICE);
+		shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
+		shadowOf(lm).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, null);
+		DispensaryListMapActivity screen = AppHost.follow(AppHost.launcherIntent(), DispensaryListMapActivity.class);
+		assertTrue(rows(screen, 4));
+	}
+
+	@Test
 	public void rowOpensTheDetailWithItsDoctorSchedule() throws Exception {
 		DispensaryDetailViewActivity detail = detailOfNearest();
 		RecyclerView doctors = (RecyclerView) detail.findViewById(R.id.recycler_view);
