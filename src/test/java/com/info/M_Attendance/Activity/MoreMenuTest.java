@@ -44,6 +44,13 @@ public class MoreMenuTest {
 		more.getResources().updateConfiguration(device, null);
 		MainNavigateActivity home = HomeFlow.home(HomeFlow.SUNITA, AppHost.launcherIntent());
 		assertEquals(Locale.FRANCE, home.getResources().getConfiguration().locale);
+		assertEquals("Présence", AppHost.text(home, R.id.btnAttandance));
+
+		// English brings the English labels back.
+		HomeFlow.more(home).findViewById(R.id.btnchangeLanguage).performClick();
+		assertTrue(HomeFlow.dialogText().startsWith("Changer de langue"));
+		((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.spinneritemlist)).performItemClick(null, 0, 0);
+		assertEquals("Attendance", AppHost.text(HomeFlow.home(HomeFlow.SUNITA, AppHost.launcherIntent()), R.id.btnAttandance));
 	}
 
 	@Test
