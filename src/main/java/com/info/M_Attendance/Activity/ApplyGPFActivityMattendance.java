@@ -40,6 +40,7 @@ import com.info.service.CustomHttpClient;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -493,9 +494,12 @@ public class ApplyGPFActivityMattendance extends DashBoard{
 			// The first pass reads only outWidth and outHeight and allocates no pixels, so the
 			// scale can be picked before the full decode.
 			o.inJustDecodeBounds = true;
-			BitmapFactory.decodeStream(
-					getContentResolver().openInputStream(selectedImage), null,
-					o);
+			InputStream in = getContentResolver().openInputStream(selectedImage);
+			try {
+				BitmapFactory.decodeStream(in, null, o);
+			} finally {
+				in.close();
+			}
 
 			int scale = 1;
 			// Halves the image while both dimensions would stay at or above 800 after halving. For
@@ -516,9 +520,12 @@ public class ApplyGPFActivityMattendance extends DashBoard{
 			// Decode with inSampleSize
 			BitmapFactory.Options o2 = new BitmapFactory.Options();
 			o2.inSampleSize = scale;
-			b = BitmapFactory.decodeStream(
-					getContentResolver()
-							.openInputStream(selectedImage), null, o2);
+			InputStream in2 = getContentResolver().openInputStream(selectedImage);
+			try {
+				b = BitmapFactory.decodeStream(in2, null, o2);
+			} finally {
+				in2.close();
+			}
 
 		} catch (Exception ex) {
 			ex.printStackTrace();
@@ -587,6 +594,7 @@ public class ApplyGPFActivityMattendance extends DashBoard{
 
 				if (states == "A") {
 					img_proform_A.setImageBitmap(bMapScaled);
+					ImageNameList.remove(proform_A_img);
 					proform_A_img = profileImageName;
 
 					ImageNameList.add(proform_A_img);
@@ -597,6 +605,7 @@ public class ApplyGPFActivityMattendance extends DashBoard{
 				}
 				if (states == "B") {
 					img_proform_B.setImageBitmap(bMapScaled);
+					ImageNameList.remove(proform_B_img);
 					proform_B_img = profileImageName;
 					ImageNameList.add(proform_B_img);
 					img_cancel_B.setVisibility(View.VISIBLE);
@@ -606,6 +615,7 @@ public class ApplyGPFActivityMattendance extends DashBoard{
 				}
 				if (states == "C") {
 					img_proform_C.setImageBitmap(bMapScaled);
+					ImageNameList.remove(proform_C_img);
 					proform_C_img = profileImageName;
 					ImageNameList.add(proform_C_img);
 					img_cancel_C.setVisibility(View.VISIBLE);
@@ -615,6 +625,7 @@ public class ApplyGPFActivityMattendance extends DashBoard{
 				}
 				if (states == "D") {
 					img_proform_D.setImageBitmap(bMapScaled);
+					ImageNameList.remove(proform_D_img);
 					proform_D_img = profileImageName;
 					ImageNameList.add(proform_D_img);
 					img_cancel_D.setVisibility(View.VISIBLE);
