@@ -129,14 +129,6 @@ public class ChartActivityMattendance extends DashBoard
 		
 		if (haveInternet(ChartActivityMattendance.this))
 		{
-			try
-			{
-				employee_puhchAccessFunctionMattendance.deleteAllAnganwadiChart();
-			}
-			catch (Exception e)
-			{
-				e.printStackTrace();
-			}
 			// Parsing appends to this list, so clearing it here keeps earlier rows from being
 			// shown or cached twice.
 			listAnganwadiChart.clear();
@@ -233,6 +225,13 @@ public class ChartActivityMattendance extends DashBoard
 				adapter = new MattendanceChartAdapter(ChartActivityMattendance.this, listAnganwadiChart);
 				listViewContact.setAdapter(adapter);
 			}
+			else if (getResult == 0)
+			{
+				listAnganwadiChart = employee_puhchAccessFunctionMattendance.getAllanganwadiListChartData();
+				adapter = new MattendanceChartAdapter(ChartActivityMattendance.this, listAnganwadiChart);
+				listViewContact.setAdapter(adapter);
+				Toast.makeText(getApplicationContext(), "Unable to load chart.", Toast.LENGTH_LONG).show();
+			}
 		}
 
 	}
@@ -244,8 +243,9 @@ public class ChartActivityMattendance extends DashBoard
 
 	/**
 	 * Reads every "Table1" element into the shared list, replaces the local cache with it, and
-	 * returns the value from the cache query. Returns 0 when there are no "Table1" elements or
-	 * when anything throws, so the caller then leaves the list unchanged.
+	 * returns the value from the cache query. A well-formed answer without "Table1" elements
+	 * clears the cache and returns -1. Returns 0 when the answer is not XML or when anything
+	 * throws, so the caller then falls back to the local cache.
 	 */
 	public int parseAnganwadiChartData(String xmlString)
 	{
@@ -291,6 +291,11 @@ public class ChartActivityMattendance extends DashBoard
 					}
 
 					return employee_puhchAccessFunctionMattendance.getAllAnganwadiChart();
+				}
+				else if (doc.getDocumentElement() != null)
+				{
+					employee_puhchAccessFunctionMattendance.deleteAllAnganwadiChart();
+					return -1;
 				}
 			}
 		}
