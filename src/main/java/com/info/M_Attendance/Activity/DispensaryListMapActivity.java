@@ -337,12 +337,13 @@ public class DispensaryListMapActivity extends DashBoard implements
 				handler.sendEmptyMessage(1);
 			}
 
-			// The spinner is stopped only when parsing gets this far. An exception in the lines
-			// above leaves it running.
+			// The spinner is stopped here, or in the catch below when parsing throws.
 			swipeRefreshLayout.setRefreshing(false);
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			swipeRefreshLayout.setRefreshing(false);
+			handler.sendEmptyMessage(1);
 		}
 	}
 
@@ -441,6 +442,8 @@ public class DispensaryListMapActivity extends DashBoard implements
 				// building the adapter throws.
 				swipeRefreshLayout
 						.setOnRefreshListener(DispensaryListMapActivity.this);
+			} else {
+				swipeRefreshLayout.setRefreshing(false);
 			}
 		}
 	}
@@ -494,6 +497,8 @@ public class DispensaryListMapActivity extends DashBoard implements
 	 * its dispensary for the info window.
 	 */
 	public void latLongListForMap(ArrayList<DispensaryDto> distanceList) {
+		map.clear();
+		DispensaryOnMap.clear();
 		for (int i = 0; i < distanceList.size(); i++) {
 			MarkerOptions markerOptions = new MarkerOptions();
 			DispensaryDto tempDistanceDto = distanceList.get(i);
@@ -580,9 +585,14 @@ public class DispensaryListMapActivity extends DashBoard implements
 	@SuppressLint("MissingPermission")
 	public void onMapReady(GoogleMap arg0) {
 		map = arg0;
-		// Throws SecurityException unless a location permission has been granted. The annotation
-		// only silences the lint check.
-		map.setMyLocationEnabled(true);
+		// Throws SecurityException unless a location permission has been granted, so it runs only
+		// when one has. The annotation only silences the lint check.
+		if (ActivityCompat.checkSelfPermission(this,
+				Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+				|| ActivityCompat.checkSelfPermission(this,
+						Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+			map.setMyLocationEnabled(true);
+		}
 
 		// Setting the type of map to street level.
 		map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
@@ -631,9 +641,10 @@ public class DispensaryListMapActivity extends DashBoard implements
 			// The map draws an info window from the view returned at that moment, so an image that
 			// arrives later is not seen. The first window therefore loads with a callback that
 			// reopens it. This flag is set first, so the reopened window loads without the
-			// callback and does not reopen again. The flag is never cleared, so only the first
-			// window shown in this activity gets the refresh.
+			// callback and does not reopen again. That load clears the flag, so the next window
+			// shown gets the refresh as well.
 			if (not_first_time_showing_info_window) {
+				not_first_time_showing_info_window = false;
 				Picasso.with(DispensaryListMapActivity.this)
 						.load("http://images.example/commonimage/"
 								+ dispensaryverify.getDispensaryImage())

@@ -1,4 +1,4 @@
-// Stand-in for Google Maps' com.google.android.gms.maps.GoogleMap: keeps the markers and info window
+// Stand-in for Google Maps' com.google.android.gms.maps.GoogleMap: keeps the markers (until cleared) and info window
 // adapter it is given (the camera, map type and my-location flag are accepted and ignored). Its view
 // (in the map fragment) lists each marker as a pin showing its title; tapping a pin opens that marker's
 // info window below the pins, whose view comes from the info window adapter; tapping the window calls
@@ -84,6 +84,15 @@ public class GoogleMap {
 			addPin(marker);
 		}
 		return marker;
+	}
+
+	/** Removes every marker, its pin and any open info window. */
+	public void clear() {
+		markers.clear();
+		if (view != null) {
+			view.removeAllViews();
+			infoWindow = null;
+		}
 	}
 
 	/** Opens the marker's info window (called by Marker.showInfoWindow), closing any open one. */
