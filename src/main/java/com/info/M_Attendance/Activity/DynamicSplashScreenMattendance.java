@@ -32,8 +32,10 @@ import com.info.punchingapp.DashBoard;
 import com.info.punchingapp.R;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.ref.WeakReference;
@@ -246,20 +248,24 @@ public class DynamicSplashScreenMattendance extends DashBoard {
 
 
         Bitmap bmImg = null;
+        HttpURLConnection conn = null;
+        InputStream is = null;
+        InputStream input = null;
+        OutputStream output = null;
         try {
 
-            HttpURLConnection conn = (HttpURLConnection) myFileUrl.openConnection();
+            conn = (HttpURLConnection) myFileUrl.openConnection();
             conn.setDoInput(true);
             conn.connect();
 
-            InputStream is = conn.getInputStream();
+            is = conn.getInputStream();
             bmImg = BitmapFactory.decodeStream(is);
 
 
             int count;
             // A new stream is opened because decodeStream has already consumed the first
             // connection's stream.
-            InputStream input = new BufferedInputStream(myFileUrl.openStream(), 8192);
+            input = new BufferedInputStream(myFileUrl.openStream(), 8192);
 
 
             String path = Environment.getExternalStorageDirectory().toString() + "/" + "AttandanceApp";
@@ -267,7 +273,7 @@ public class DynamicSplashScreenMattendance extends DashBoard {
 
             Log.e("logo url citizenCop>>>", path);
 
-            OutputStream output = new FileOutputStream(new File(path, SpleshScreenimg));
+            output = new FileOutputStream(new File(path, SpleshScreenimg));
             byte data[] = new byte[1024];
 
 
@@ -283,9 +289,28 @@ public class DynamicSplashScreenMattendance extends DashBoard {
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(output);
+            closeQuietly(input);
+            closeQuietly(is);
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
 
         return bmImg;
+    }
+
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
 
