@@ -60,6 +60,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.nio.channels.FileChannel;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -603,7 +604,9 @@ public class FeedbackActivityMattendance extends DashBoard {
 				try {
 					// The picked image is re-saved under a newly generated name, so every
 					// attachment is addressed by name in the same storage location.
-					bitmapFromG = BitmapFactory.decodeStream(getContentResolver().openInputStream(imageUri));
+					InputStream galleryStream = getContentResolver().openInputStream(imageUri);
+					bitmapFromG = BitmapFactory.decodeStream(galleryStream);
+					closeStream(galleryStream);
 					
 					String Img=CommonFunction.CreateImageName();
 					 CommonFunction.saveBitmap(bitmapFromG,getApplicationContext() ,Img);
@@ -675,7 +678,7 @@ public class FeedbackActivityMattendance extends DashBoard {
 				objImg.setImageBitMap(scaleBitmap(bMap, 100, 100));
 
 			     if (!(tempImagList.contains(tempStoreImageName.get(i))) && bMap != null) {
-			    	 CompressImage(bMap, tempStoreImageName.get(i));
+			    	 CompressImage(BitmapFactory.decodeFile(CommonFunction.getFileLocation(this, tempStoreImageName.get(i)).getAbsolutePath()), tempStoreImageName.get(i));
 			     }
 
 				tempImagList.add(tempStoreImageName.get(i));
@@ -712,8 +715,10 @@ public class FeedbackActivityMattendance extends DashBoard {
 		    // Decode image size
 		    BitmapFactory.Options o = new BitmapFactory.Options();
 		    o.inJustDecodeBounds = true;
-		    BitmapFactory.decodeStream(this.getContentResolver()
-					.openInputStream(selectedImage), null, o);
+		    InputStream boundsStream = this.getContentResolver()
+					.openInputStream(selectedImage);
+		    BitmapFactory.decodeStream(boundsStream, null, o);
+		    closeStream(boundsStream);
 
 		    // The new size we want to scale to
 		    final int REQUIRED_SIZE = 90;
@@ -733,13 +738,27 @@ public class FeedbackActivityMattendance extends DashBoard {
 		    // Decode with inSampleSize
 		    BitmapFactory.Options o2 = new BitmapFactory.Options();
 		    o2.inSampleSize = scale;
-		    return BitmapFactory.decodeStream(this.getContentResolver()
-					.openInputStream(selectedImage), null, o2);
+		    InputStream imageStream = this.getContentResolver()
+					.openInputStream(selectedImage);
+		    Bitmap result = BitmapFactory.decodeStream(imageStream, null, o2);
+		    closeStream(imageStream);
+		    return result;
 
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		return null;
+	}
+
+	private void closeStream(InputStream stream) {
+		if (stream == null) {
+			return;
+		}
+		try {
+			stream.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 	}
 
 	/**
