@@ -222,6 +222,9 @@ public class LeaveApplicationActivityMAttendance extends DashBoard {
                 Log.e("exception in parse leave type", e.toString());
             }
             leaveTypeList = empAccessFunction.getAllLeaveTypes();
+            if (leaveTypeList.isEmpty()) {
+                CommanDialog.AboutBoxWithoutActivityFinish("Leave Type Not Found! Please Try Later.", LeaveApplicationActivityMAttendance.this);
+            }
         }
     }
 
