@@ -19,8 +19,9 @@ import java.util.regex.Pattern;
  * Tables of rows (column name to text value, null for a database NULL). The seed file has one
  * section per table: "[name]", a tab-separated header line whose columns may carry a JSON type
  * (":int", ":num", ":bool"; untyped columns are text), then one tab-separated line per row.
- * "\N" is NULL, "{base}" is this server's own address, "{d+N}" is the date N days from today as
- * MM/dd/yyyy and "{t+N}" the same day as yyyy-MM-ddT10:30:00. Lines starting with '#' are comments.
+ * "\N" is NULL, "{base}" is this server's own address, "{y}" is this year, "{d+N}" is the date N
+ * days from today as MM/dd/yyyy and "{t+N}" the same day as yyyy-MM-ddT10:30:00. Lines starting
+ * with '#' are comments.
  */
 final class Store {
 	static final class Table {
@@ -81,7 +82,7 @@ final class Store {
 	private static final Pattern DAY = Pattern.compile("\\{([dt])([+-]\\d+)\\}");
 
 	private String expand(String v) {
-		v = v.replace("{base}", base);
+		v = v.replace("{base}", base).replace("{y}", now("yyyy"));
 		Matcher m = DAY.matcher(v);
 		StringBuffer b = new StringBuffer();
 		while (m.find()) {

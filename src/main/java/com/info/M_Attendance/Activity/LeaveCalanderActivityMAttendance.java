@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.MenuItem;
+import android.widget.Toast;
 
 import com.info.M_Attendance.Adapter.LeaveCalanderAdapter;
 import com.info.M_Attendance.Dto.LeaveCalanderDto;
@@ -22,6 +23,7 @@ import com.info.service.CustomHttpClient;
 import com.info.service.XMLfunctions;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 
 import org.apache.http.message.BasicNameValuePair;
 import org.w3c.dom.Document;
@@ -104,8 +106,11 @@ public class LeaveCalanderActivityMAttendance extends AppCompatActivity {
         @Override
         protected void onPostExecute(String result) {
             Log.e("result>>", result);
-            if (result.equalsIgnoreCase("0")) {
+            if (result.equalsIgnoreCase("0") || result.equals("fail")) {
                 pg.dismiss();
+            }
+            if (result.equals("fail")) {
+                Toast.makeText(LeaveCalanderActivityMAttendance.this, "Unable to load leave calendar. Please try again.", Toast.LENGTH_LONG).show();
             }
             if (result.equals("ok")) {
                 try {
@@ -127,7 +132,7 @@ public class LeaveCalanderActivityMAttendance extends AppCompatActivity {
             CommonUtilities.postParameters = new ArrayList<>();
             CommonUtilities.postParameters.add(new BasicNameValuePair("Key", "GetGovtLeaveCalendar"));
             CommonUtilities.postParameters.add(new BasicNameValuePair("DepartmentTypeId", "1"));
-            CommonUtilities.postParameters.add(new BasicNameValuePair("LeaveYear", "2018"));
+            CommonUtilities.postParameters.add(new BasicNameValuePair("LeaveYear", String.valueOf(Calendar.getInstance().get(Calendar.YEAR))));
 
             String url = SharedPreference.getSharedPrefer(LeaveCalanderActivityMAttendance.this, SharedPreference.Angadwadi_DEPARTMENT_HANDLER) + "AttendanceHandler.ashx";
             Log.e("url for get news", url + "?");

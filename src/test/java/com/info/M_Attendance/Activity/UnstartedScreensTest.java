@@ -41,7 +41,7 @@ public class UnstartedScreensTest {
 	public void leaveCalendarIsFetchedStoredAndShown() throws Exception {
 		LeaveCalanderActivityMAttendance screen = start(LeaveCalanderActivityMAttendance.class, new Intent());
 		assertTrue(AppHost.showsRows((RecyclerView) screen.findViewById(R.id.recycler_view), 6));
-		assertTrue(AppHost.screenText(screen).contains("26/01/2018\nFriday\nRepublic Day\n"));
+		assertTrue(AppHost.screenText(screen).contains("26/01/" + java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) + "\nFriday\nRepublic Day\n"));
 		assertEquals(6, new LeaveCalanderDatabse(screen).getCalanderDto().size());
 	}
 
