@@ -56,14 +56,15 @@ public class LoginActivityM_Attendance extends DashBoard{
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         setContentView(R.layout.activity_login_m__attendance);
 
-        TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-        IMEI_Number = telephonyManager.getDeviceId();
         InputMethodManager imm = (InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE);
         dbAccessFunction = new Employee_PuhchAccessFunctionMattendance(LoginActivityM_Attendance.this);
 
         if (ActivityCompat.checkSelfPermission(LoginActivityM_Attendance.this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+            initialize();
             return;
         }
+        TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+        IMEI_Number = telephonyManager.getDeviceId();
         IMEI_Number = getIMEINo();
 
         empDto = dbAccessFunction.getEmployeeByIMEINoAnganwadi(IMEI_Number);
