@@ -46,6 +46,7 @@ import com.info.service.CustomHttpClient;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -481,6 +482,10 @@ public class MoreActivityMattendance extends DashBoard {
                 String folderName = "/AttandanceApp";
 
                 String ProfileImagePath = Environment.getExternalStorageDirectory().toString() + folderName;
+                File profileFolder = new File(ProfileImagePath);
+                if (!profileFolder.exists()) {
+                    profileFolder.mkdirs();
+                }
 
 
                 Employee_PuhchAccessFunction dd = new Employee_PuhchAccessFunction(MoreActivityMattendance.this);
@@ -494,15 +499,17 @@ public class MoreActivityMattendance extends DashBoard {
 
 
                 OutputStream stream = new FileOutputStream(file);
+                try {
+
+                    // JPEG quality 85. The cached file is re-encoded and is not a byte copy of the
+                    // server file.
+                    bitmappp.compress(Bitmap.CompressFormat.JPEG, 85, stream);
 
 
-                // JPEG quality 85. The cached file is re-encoded and is not a byte copy of the
-                // server file.
-                bitmappp.compress(Bitmap.CompressFormat.JPEG, 85, stream);
-
-
-                stream.flush();
-                stream.close();
+                    stream.flush();
+                } finally {
+                    stream.close();
+                }
 
 
             } catch (Exception e) {
@@ -556,10 +563,18 @@ public class MoreActivityMattendance extends DashBoard {
 
         try {
             HttpURLConnection conn = (HttpURLConnection) myFileUrl.openConnection();
-            conn.setDoInput(true);
-            conn.connect();
-            InputStream is = conn.getInputStream();
-            bmImg = BitmapFactory.decodeStream(is);
+            try {
+                conn.setDoInput(true);
+                conn.connect();
+                InputStream is = conn.getInputStream();
+                try {
+                    bmImg = BitmapFactory.decodeStream(is);
+                } finally {
+                    is.close();
+                }
+            } finally {
+                conn.disconnect();
+            }
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -603,7 +618,12 @@ public class MoreActivityMattendance extends DashBoard {
 
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeStream(getContentResolver().openInputStream(filePath), null, options);
+        InputStream boundsStream = getContentResolver().openInputStream(filePath);
+        try {
+            BitmapFactory.decodeStream(boundsStream, null, options);
+        } finally {
+            closeQuietly(boundsStream);
+        }
 
         // The new size we want to scale to
         final int REQUIRED_SIZE = 50;
@@ -626,8 +646,21 @@ public class MoreActivityMattendance extends DashBoard {
         // Decode with inSampleSize
         BitmapFactory.Options options2 = new BitmapFactory.Options();
         options2.inSampleSize = scale;
-        return BitmapFactory.decodeStream(getContentResolver().openInputStream(filePath), null, options2);
+        InputStream decodeStream = getContentResolver().openInputStream(filePath);
+        try {
+            return BitmapFactory.decodeStream(decodeStream, null, options2);
+        } finally {
+            closeQuietly(decodeStream);
+        }
 
+    }
+
+    private static void closeQuietly(InputStream in) {
+        try {
+            in.close();
+        } catch (IOException e) {
+            Log.e("closeQuietly", e.toString());
+        }
     }
 
     // check whether the device is registered on the server
