@@ -123,9 +123,9 @@ public class MyTask extends DashBoard {
         finish();
     }
     /**
-     * The local task and comment tables are cleared only when online, and before the download
-     * starts. After that, the offline list holds only the rows saved from the latest parsed
-     * response.
+     * The local task and comment tables are cleared only when online, and only once the downloaded
+     * reply has been parsed. After that, the offline list holds only the rows saved from the latest
+     * parsed response.
      */
     private void intialize() {
         recyclerView = (RecyclerView) findViewById(R.id.mytask_recycle);
@@ -134,8 +134,6 @@ public class MyTask extends DashBoard {
         taskList.clear();
 
         if (haveInternet(getApplicationContext())) {
-            myTaskController.deleteAllTask();
-            myTaskCommentController.deleteAllComment_Task();
             new  MyTask.GetTaskListFromServer().execute();
 
         } else {
@@ -181,18 +179,20 @@ public class MyTask extends DashBoard {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            // ConfirmTaskList returns "fail" when its request throws. The check trims and ignores
-            // case, so "fail" and "Fail" both skip parsing and leave the list as it was.
-            if (result.trim().equalsIgnoreCase("Fail")) {
-
+            // ConfirmTaskList returns "fail" when its request throws. "fail", like any reply that is
+            // not XML, parses to a document without root element; then the stored list is shown.
+            doc = XMLfunctions.XMLfromString(result.toString());
+            if (doc.getDocumentElement() == null) {
+                taskList = myTaskController.ListAllTaskData();
+                setTaskTypeList(taskList);
             } else {
                 Log.e("=====", "====if ok response====ok");
                 try {
-                    doc = XMLfunctions.XMLfromString(result.toString());
-
                     // Each Table1 element is one task row. With zero rows, an empty list is still
                     // shown.
                     nodes = doc.getElementsByTagName("Table1");
+                    myTaskController.deleteAllTask();
+                    myTaskCommentController.deleteAllComment_Task();
                     Log.e("nodes.length", "" + nodes.getLength());
                     for (int i = 0; i < nodes.getLength(); i++) {
                         // The taskDto field ends up holding the last parsed row.
