@@ -61,6 +61,8 @@ public class NewsActivityMattendance extends DashBoard
 	ListView listViewNews;
 	NewsAdapter adapter;
 	ArrayList<ImageDto> listNews=new ArrayList<ImageDto>();
+	ArrayList<ImageDto> downloadedNews=new ArrayList<ImageDto>();
+	boolean newsDownloadFailed;
 	 String IMEI_Number ="", string_departmentTypeID ;
 	 MattendanceEmployeeDto empDto;
 	 Employee_PuhchAccessFunctionMattendance employee_puhchAccessFunction;
@@ -93,8 +95,8 @@ public class NewsActivityMattendance extends DashBoard
 		getTimerView();
 		//to initilize the list view
 		Initilize();
-		// The adapter wraps listNews itself. Rows appended in the background appear after
-		// notifyDataSetChanged in onPostExecute.
+		// The adapter wraps listNews itself. Downloaded rows are appended in onPostExecute and
+		// appear after notifyDataSetChanged.
 		adapter=new NewsAdapter(NewsActivityMattendance.this,listNews);
 		listViewNews.setAdapter(adapter);
 
@@ -180,6 +182,8 @@ public class NewsActivityMattendance extends DashBoard
 			ImageDto imgDto;
 
 			doc = XMLfunctions.XMLfromString(responce.toString());
+			// A reply that is not XML parses to a document without root element.
+			newsDownloadFailed = doc.getDocumentElement() == null;
 			// Each Table1 element becomes one news row.
 			nodes = doc.getElementsByTagName("Table1");
 			for (int i = 0; i < nodes.getLength(); i++) {
@@ -190,12 +194,13 @@ public class NewsActivityMattendance extends DashBoard
 				imgDto.setMsg(XMLfunctions.getValue(e, "Message"));
 				imgDto.setMsgDate(XMLfunctions.getValue(e, "Date"));
 				imgDto.setDocPath(XMLfunctions.getValue(e, "DocumentPath"));
-				listNews.add(imgDto);
+				downloadedNews.add(imgDto);
 			}
 			Log.e("Responce News", "" + responce);
 		} catch (Exception e) {
 
 			Log.e("Problem in news donwloading", "" + e);
+			newsDownloadFailed = true;
 		}
 
 	}
@@ -232,10 +237,14 @@ public class NewsActivityMattendance extends DashBoard
 		}
 
 		@SuppressLint("ResourceAsColor") protected void onPostExecute(String result) {
+			listNews.addAll(downloadedNews);
 			adapter.notifyDataSetChanged();
 			// Dismissed only here, after the list is refreshed, so the dialog covers the whole
 			// download.
 			progDailog.dismiss();
+			if (newsDownloadFailed) {
+				CommanDialog.AboutBoxWithoutActivityFinish("Unable to download news!", NewsActivityMattendance.this);
+			}
 			super.onPostExecute(result);
 		}
 
