@@ -227,15 +227,15 @@ public class OpdDetailsFormActivity extends AppCompatActivity implements View.On
                 String empId = params[10];
 
                 Log.e("PetientId",patientId);
-                Log.e("PetientName",patientName);
+                Log.e("PetientName","length " + patientName.length());
                 Log.e("Gender",gender);
                 Log.e("Age",age);
-                Log.e("Address",address);
-                Log.e("AadharCardNo",aadharCardNumber);
-                Log.e("Symptoms",symptoms);
-                Log.e("Prescription",prescription);
-                Log.e("Instruction",instruction);
-                Log.e("ReferHospital",referHospital);
+                Log.e("Address","length " + address.length());
+                Log.e("AadharCardNo","length " + aadharCardNumber.length());
+                Log.e("Symptoms","length " + symptoms.length());
+                Log.e("Prescription","length " + prescription.length());
+                Log.e("Instruction","length " + instruction.length());
+                Log.e("ReferHospital","length " + referHospital.length());
                 Log.e("EmpId",empId);
 
                 return CallApiForAddOpdForm(patientId, patientName, gender, age, address, aadharCardNumber, symptoms, prescription,
@@ -254,6 +254,7 @@ public class OpdDetailsFormActivity extends AppCompatActivity implements View.On
             // network error, leaves the user on the form. Any other response shows the toast,
             // opens MainNavigateActivity and closes this screen.
             if (s.toString().trim().contains("fail") || s.contains("No Record Found")) {
+                Toast.makeText (OpdDetailsFormActivity.this, "Your information could not be sent. Please try again.", Toast.LENGTH_LONG).show ();
             }else   {
                 Toast.makeText (OpdDetailsFormActivity.this, "Your infomation send successfully!", Toast.LENGTH_LONG).show ();
                 Intent intent = new Intent (OpdDetailsFormActivity.this, MainNavigateActivity.class);

@@ -81,6 +81,6 @@ public class OpdDetailsFormRulesTest {
 		}
 		assertNull(AppHost.nextStarted(1000));
 		assertFalse(screen.isFinishing());
-		assertNull(ShadowToast.getTextOfLatestToast());
+		assertEquals("Your information could not be sent. Please try again.", ShadowToast.getTextOfLatestToast());
 	}
 }
