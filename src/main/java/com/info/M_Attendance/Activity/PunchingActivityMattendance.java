@@ -132,8 +132,14 @@ public class PunchingActivityMattendance extends DashBoard implements LocationLi
             @Override
             public void onClick(View v) {
 
+                TODAY_DATE = getCurrentDate();
                 String punchStatus = dbAccessFunction.getLastPunchDayStatusByDate(getCurrentDate());
                 Log.e("dbstatus punchin if //", punchStatus);
+                // No status row for the current date (screen open past midnight) counts as punchout.
+                if (!punchStatus.equals("punchin") && !punchStatus.equals("punchout")) {
+                    addDayStatus("punchout");
+                    punchStatus = "punchout";
+                }
                 // punchin means the user is in, so this click records the punch-out.
                 if (punchStatus.equals("punchin")) {
                     SharedPreferences pref = getSharedPreferences("eattendance_file", Context.MODE_MULTI_PROCESS);
@@ -146,7 +152,7 @@ public class PunchingActivityMattendance extends DashBoard implements LocationLi
                     }
 
                     // Only the newest punch-out of the day waits for upload.
-                    int deletedRecords = deletePunchByStatusAndDate(CommonUtilities.PUNCH_EXIT_STATUS, TODAY_DATE);
+                    int deletedRecords = (mLatitude != 0 && mLongitude != 0) ? deletePunchByStatusAndDate(CommonUtilities.PUNCH_EXIT_STATUS, TODAY_DATE) : 0;
                     Log.e("deleted records....", "" + deletedRecords);
 
                     long punchOutId = addPunchOutDataFunction();
@@ -208,6 +214,9 @@ public class PunchingActivityMattendance extends DashBoard implements LocationLi
         t.setGravity(Gravity.TOP, 1, 180);
         t.show();
 
+        if (mp != null) {
+            mp.release();
+        }
         mp = MediaPlayer.create(PunchingActivityMattendance.this, R.raw.thankyoufemale);
         mp.start();
     }
@@ -370,6 +379,14 @@ public class PunchingActivityMattendance extends DashBoard implements LocationLi
 
     @Override
     public void onStatusChanged(String provider, int status, Bundle extras) {
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (locationManager != null) {
+            locationManager.removeUpdates(this);
+        }
+        super.onDestroy();
     }
 
     /**
