@@ -191,6 +191,7 @@ public class SurveyActivity extends DashBoard {
 			updateUIHandler.sendEmptyMessage(0);
 		} catch (Exception e) {
 			Log.e("Exception in parserjasonobj", e.toString());
+			Toast.makeText(this, "Please Try Later!", Toast.LENGTH_LONG).show();
 		}
 	}
 
@@ -447,7 +448,7 @@ public class SurveyActivity extends DashBoard {
 		textfield.setText(qusdto.getSelectedAnswer());
 
 		textfield.setImeOptions(EditorInfo.IME_FLAG_NO_ENTER_ACTION);
-		textfield.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+		textfield.setInputType(InputType.TYPE_CLASS_TEXT);
 		textfield.setBackgroundResource(R.drawable.editbox_background);
 		textfield.addTextChangedListener(new TextWatcher() {
 
@@ -698,8 +699,8 @@ public class SurveyActivity extends DashBoard {
 
 			btnnext.setText("Next");
 			btnnext.setEnabled(true);
+			btnnext.setTextColor(Color.WHITE);
 		}
-		btnnext.setTextColor(Color.WHITE);
 	}
 
 	private Animation inFromRightAnimation() {
@@ -746,7 +747,7 @@ public class SurveyActivity extends DashBoard {
 		int questionnumber = 1;
 		String selectedanswer = "";
 		for (int i = 0; i < questionList.size(); i++) {
-			if (questionstypes.contains(questionList.get(i).getType().replace(" ", ""))) {
+			if (questionstypes.contains(questionList.get(i).getType().replace(" ", "").toLowerCase())) {
 				Log.v("questionstypes", questionList.get(i).getType());
 				selectedanswer = questionList.get(i).getSelectedAnswer();
 
