@@ -54,7 +54,8 @@ public class EducationVideoTutorialAdapter  extends RecyclerView.Adapter<Educati
         String url1 = url;
         String[] url2 = url1.split("=");
         String param1 = url2[0];
-        String str =    "http://img.youtube.com/vi/"+ url2[1] + "/mqdefault.jpg";
+        String videoId = url2.length > 1 ? url2[1].split("&")[0] : "";
+        String str = videoId.isEmpty() ? "" : "http://img.youtube.com/vi/"+ videoId + "/mqdefault.jpg";
         ImageLoader imageLoader = ImageLoader.getInstance();
 
         imageLoader.init(ImageLoaderConfiguration.createDefault(context));
