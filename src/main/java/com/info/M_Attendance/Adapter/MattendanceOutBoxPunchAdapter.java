@@ -65,10 +65,12 @@ public class MattendanceOutBoxPunchAdapter extends BaseAdapter {
 
             if(list.get(i).getPunchStatus().equalsIgnoreCase("punchout"))
             {
+                txtPunchStatus.setText(context.getResources().getString(R.string.punch_out).trim());
                 imgpunchListIcon.setImageResource(R.drawable.out);
             }
             if(list.get(i).getPunchStatus().equalsIgnoreCase("punchin"))
             {
+                txtPunchStatus.setText(context.getResources().getString(R.string.punch_in).trim());
                 imgpunchListIcon.setImageResource(R.drawable.enter);
             }
         }
