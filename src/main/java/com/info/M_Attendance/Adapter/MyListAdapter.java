@@ -38,7 +38,7 @@ public class MyListAdapter extends BaseAdapter {
     @Override
     public Object getItem(int position) {
 
-        return list.size();
+        return list.get(position);
     }
 
     @Override
