@@ -64,6 +64,7 @@ import com.info.punchingapp.StartScreen;
 import com.info.service.CustomHttpClient;
 import com.info.service.XMLfunctions;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -605,7 +606,7 @@ public class HomeScreenFragmentMattendance extends Fragment {
         txtDesignationName.setText(string_designationName);
         txtAuthorityName.setText(string_signatureName);
 
-        if (!address.equalsIgnoreCase(null) && !address.equalsIgnoreCase("")) {
+        if (address != null && !address.equalsIgnoreCase("")) {
             txtaddress.setText(dto.getAddress());
         } else {
             txtaddress.setText("N/A");
@@ -646,17 +647,34 @@ public class HomeScreenFragmentMattendance extends Fragment {
         } catch (MalformedURLException e) {
             e.printStackTrace();
         }
-        HttpURLConnection conn;
+        HttpURLConnection conn = null;
+        InputStream is = null;
         try {
             conn = (HttpURLConnection) myFileUrl.openConnection();
             conn.setDoInput(true);
             conn.connect();
-            InputStream is = conn.getInputStream();
+            is = conn.getInputStream();
             bitmap = BitmapFactory.decodeStream(is);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(is);
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return bitmap;
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     /**
@@ -670,7 +688,12 @@ public class HomeScreenFragmentMattendance extends Fragment {
         BitmapFactory.Options o = new BitmapFactory.Options();
         o.inJustDecodeBounds = true;
 
-        BitmapFactory.decodeStream(getActivity().getContentResolver().openInputStream(uri), null, o);
+        InputStream in = getActivity().getContentResolver().openInputStream(uri);
+        try {
+            BitmapFactory.decodeStream(in, null, o);
+        } finally {
+            closeQuietly(in);
+        }
 
         // Find the correct scale value. It should be the power of 2.
         int width_tmp = o.outWidth, height_tmp = o.outHeight;
@@ -687,7 +710,12 @@ public class HomeScreenFragmentMattendance extends Fragment {
         // Decode with inSampleSize
         BitmapFactory.Options o2 = new BitmapFactory.Options();
         o2.inSampleSize = scale;
-        return BitmapFactory.decodeStream(getActivity().getContentResolver().openInputStream(uri), null, o2);
+        InputStream in2 = getActivity().getContentResolver().openInputStream(uri);
+        try {
+            return BitmapFactory.decodeStream(in2, null, o2);
+        } finally {
+            closeQuietly(in2);
+        }
     }
 
     @SuppressLint("LongLogTag")
@@ -711,7 +739,7 @@ public class HomeScreenFragmentMattendance extends Fragment {
         Log.e("image from dto", profileImgName + "hieeee");
         File dir = new File(Environment.getExternalStorageDirectory() + "/" + "AttandanceApp");
         Log.e("before profile dialog call", "before profile dialog call" + dir);
-        if (!profileImgName.equalsIgnoreCase(null) && !profileImgName.equalsIgnoreCase("")) {
+        if (profileImgName != null && !profileImgName.equalsIgnoreCase("")) {
             // check if directory exists or not
             if (dir.exists() && dir.isDirectory()) {
 
@@ -779,12 +807,19 @@ public class HomeScreenFragmentMattendance extends Fragment {
                 MattendanceEmployeeDto empDto = empAccess.getEmployeeByIMEINoAnganwadi(IMEI_Number);
 
                 File file = CommonFunction.getFileLocation(getActivity(), empDto.getEmppassportImageName());
-                OutputStream outStream1 = new FileOutputStream(file);
+                OutputStream outStream1 = null;
+                try {
+                    if (bitmappp != null) {
+                        outStream1 = new FileOutputStream(file);
 
-                bitmappp.compress(Bitmap.CompressFormat.JPEG, 85, outStream1);
-                outStream1.flush();
-                outStream1.close();
+                        bitmappp.compress(Bitmap.CompressFormat.JPEG, 85, outStream1);
+                        outStream1.flush();
+                    }
+                } finally {
+                    closeQuietly(outStream1);
+                }
             } catch (Exception e) {
+                e.printStackTrace();
             }
 
             return null;
@@ -804,10 +839,11 @@ public class HomeScreenFragmentMattendance extends Fragment {
         protected void onPostExecute(String result) {
 
             try {
+                progDailog1.dismiss();
                 dtoProfile.setProfileBitmap(bitmappp);
                 ShowProfileDialog(dtoProfile);
-                progDailog1.dismiss();
             } catch (Exception ex) {
+                ex.printStackTrace();
             }
             super.onPostExecute(result);
         }
@@ -1079,12 +1115,13 @@ public class HomeScreenFragmentMattendance extends Fragment {
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             }
-            HttpURLConnection conn;
+            HttpURLConnection conn = null;
+            InputStream is = null;
             try {
                 conn = (HttpURLConnection) myFileUrl.openConnection();
                 conn.setDoInput(true);
                 conn.connect();
-                InputStream is = conn.getInputStream();
+                is = conn.getInputStream();
                 bitmap = BitmapFactory.decodeStream(is);
                 try {
                     // An index that is no longer valid, because the list changed meanwhile, is
@@ -1094,6 +1131,11 @@ public class HomeScreenFragmentMattendance extends Fragment {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                closeQuietly(is);
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
             return bitmap;
         }
