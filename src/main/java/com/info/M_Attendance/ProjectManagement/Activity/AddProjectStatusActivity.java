@@ -343,7 +343,7 @@ public class AddProjectStatusActivity extends AppCompatActivity implements View.
             Log.e("Exception", e.toString());
         }
 
-        return "{\"Result\":\"No Record Found\"}";
+        return "fail";
     }
 
     @Override
