@@ -113,10 +113,12 @@ public class ShowChatActivity extends AppCompatActivity {
             } else if (Result.equalsIgnoreCase("False")) {
                 setProjectManagementData();
             } else if (Result.equalsIgnoreCase("No Record Found")) {
+                txt_no_record.setVisibility(View.VISIBLE);
             }
 
         } catch (Exception e) {
             e.printStackTrace();
+            txt_no_record.setVisibility(View.VISIBLE);
         }
 
     }
@@ -149,7 +151,7 @@ public class ShowChatActivity extends AppCompatActivity {
             Log.e("Exception", e.toString());
         }
 
-        return "{\"Result\":\"No Record Found\"[{\"Result\":\"No Record Found\"}]}";
+        return "{\"Result\":\"No Record Found\"}";
 
 
     }
@@ -186,7 +188,7 @@ public class ShowChatActivity extends AppCompatActivity {
             super.onPostExecute(s);
             Log.e("project management in post from server", s);
 
-            // A reply containing "fail" anywhere is dropped unparsed. The dialog is dismissed on
+            // Every reply is parsed, including one containing "fail". The dialog is dismissed on
             // both paths.
             if (!s.toString().trim().contains("fail")) {
                 pd.dismiss();
@@ -194,6 +196,7 @@ public class ShowChatActivity extends AppCompatActivity {
                 parseMileStoneResponse(s);
             } else {
                 pd.dismiss();
+                parseMileStoneResponse(s);
             }
         }
     }
