@@ -53,7 +53,7 @@ public class ShowImageActivity extends AppCompatActivity {
                 .error(R.drawable.noimage)
                 // Your ImageView
                 .into(imgDisplay, new Callback() {
-                    // The loader is hidden only here, on a successful load. On failure the noimage
+                    // The loader is hidden on a successful load and on failure, where the noimage
                     // drawable is shown instead.
                     @Override
                     public void onSuccess() {
@@ -62,7 +62,7 @@ public class ShowImageActivity extends AppCompatActivity {
 
                     @Override
                     public void onError() {
-
+                        progressBar.setVisibility(View.GONE);    // hide the loader once the fallback image is shown
                     }
 
                 });
