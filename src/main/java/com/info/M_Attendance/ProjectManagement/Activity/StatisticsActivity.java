@@ -14,6 +14,7 @@ import android.support.v7.widget.Toolbar;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 import android.view.MenuItem;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.info.M_Attendance.Dto.MattendanceEmployeeDto;
@@ -157,6 +158,7 @@ public class StatisticsActivity extends AppCompatActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(context, "Unable to load statistics", Toast.LENGTH_LONG).show();
         }
     }
 
