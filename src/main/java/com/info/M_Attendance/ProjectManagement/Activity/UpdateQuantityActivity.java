@@ -185,7 +185,7 @@ public class UpdateQuantityActivity extends AppCompatActivity implements View.On
             Log.e("Exception", e.toString());
         }
 
-        return "{\"Result\":\"No Record Found\"}";
+        return "fail";
     }
 
     @Override
