@@ -63,10 +63,10 @@ public class GetProjectStatusAdapter extends RecyclerView.Adapter<GetProjectStat
         // Prefixing "" turns a null value into the text "null" instead of throwing.
         holder.txt_project_name.setText("" + Project_name);
         holder.txt_comments.setText("" + projectManagementDtos.get(position).getComments());
-        Log.e("comments....", projectManagementDtos.get(position).getComments());
+        Log.e("comments....", "" + projectManagementDtos.get(position).getComments());
         holder.txt_status.setText("" + projectManagementDtos.get(position).getStatus());
         holder.txt_status_date.setText("" + projectManagementDtos.get(position).getStatusDate());
-        holder.txt_location.setText("" + projectManagementDtos.get(position).getLocation().trim());
+        holder.txt_location.setText(("" + projectManagementDtos.get(position).getLocation()).trim());
 
         String empFirstName = projectManagementDtos.get(position).getEmpFirstName();
         String empLastName = projectManagementDtos.get(position).getEmpLastName();
@@ -152,10 +152,12 @@ public class GetProjectStatusAdapter extends RecyclerView.Adapter<GetProjectStat
             //Image names come as one comma-separated string
             List<String> image_name_list = Arrays.asList(image_name.split(","));
             // "a.jpg,b.jpg" gives two names. "a.jpg," gives one, because split drops trailing
-            // empty parts. An empty string still gives one empty name, so one image item is
-            // created. A null value throws and lands in the catch below.
+            // empty parts. An empty string gives one empty name, which is skipped, so no image
+            // item is created. A null value throws and lands in the catch below.
             for (String image_name_final : image_name_list) {
-                imageList.add(image_name_final);
+                if (!image_name_final.isEmpty()) {
+                    imageList.add(image_name_final);
+                }
             }
 
             ArrayList<String> image_list = new ArrayList<>(imageList);
