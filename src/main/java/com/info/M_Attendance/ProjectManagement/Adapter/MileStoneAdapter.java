@@ -46,7 +46,9 @@ public class MileStoneAdapter extends  RecyclerView.Adapter<MileStoneAdapter.Vie
         holder.txt_milestoneDescription.setText("" + projectMilestoneList.get(position).getMilestoneDescription());
 
         // The start date is set before the end date is parsed, so a bad end date still leaves the
-        // start date shown. Any view whose setText is skipped keeps the text it already held.
+        // start date shown. Each date is parsed on its own, and a view whose setText is skipped is left blank.
+        holder.txt_startDate.setText("");
+        holder.txt_endDate.setText("");
         try {
             /*시작날짜*/
             String startDate = "" + projectMilestoneList.get(position).getStartDate();
@@ -62,7 +64,11 @@ public class MileStoneAdapter extends  RecyclerView.Adapter<MileStoneAdapter.Vie
             String date = CommonFunction.getConvertDateNew(createdDate.trim());
             String time = CommonFunction.getConvertTime(createdTime);
             holder.txt_startDate.setText(date);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
 
+        try {
             /*종료날짜*/
             String endDate = "" + projectMilestoneList.get(position).getEndDate();
             Log.e("created_date1...", endDate);
