@@ -52,13 +52,13 @@ public class MyListImageAdapter extends RecyclerView.Adapter<MyListImageAdapter.
                 .into(holder.image_view, new Callback() {
                     @Override
                     public void onSuccess() {
-                        // The progress bar is hidden only on success. After an error it stays
-                        // visible next to the error image.
+                        // The progress bar is hidden on success and on error.
                         holder.progressBar.setVisibility(View.GONE);
                     }
 
                     @Override
                     public void onError() {
+                        holder.progressBar.setVisibility(View.GONE);
                     }
                 });
 
