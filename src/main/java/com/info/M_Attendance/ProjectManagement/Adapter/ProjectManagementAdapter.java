@@ -62,13 +62,18 @@ public class ProjectManagementAdapter extends RecyclerView.Adapter<ProjectManage
             String mobileNumber = projectStatusList.get(0).getMobileNo();
             String statusLastUpdationDate = projectStatusList.get(0).getStatusDate();
             // The status date is expected as "<date>T<time>". It is split into [date, time]. A
-            // value without "T" makes Date[1] throw, and this split sits outside any try block.
-            String Date[] = statusLastUpdationDate.split("T");
-            String date = Date[0];
-            String time = Date[1];
-            String VeirificationDate = CommonFunction.getConvertDate(date);
-            CommonFunction.getConvertTime(time);
-            holder.txt_last_updated_date.setText(VeirificationDate);
+            // value without "T" makes Date[1] throw, and the catch then shows "N/A".
+            try {
+                String Date[] = statusLastUpdationDate.split("T");
+                String date = Date[0];
+                String time = Date[1];
+                String VeirificationDate = CommonFunction.getConvertDate(date);
+                CommonFunction.getConvertTime(time);
+                holder.txt_last_updated_date.setText(VeirificationDate);
+            } catch (Exception e) {
+                e.printStackTrace();
+                holder.txt_last_updated_date.setText("N/A");
+            }
             // A null supervisor date, or one without "T", throws inside this block. The catch
             // turns that into "N/A" instead of failing the bind.
             try {
