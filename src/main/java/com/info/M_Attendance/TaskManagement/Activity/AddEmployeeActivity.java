@@ -172,7 +172,7 @@ public class AddEmployeeActivity extends AppCompatActivity implements View.OnCli
         }
 
         // Returned after a transport or parse error.
-        return "{\"Result\":\"No Record Found\"[{\"Result\":\"No Record Found\"}]}";
+        return "{\"Result\":\"fail\"[{\"Result\":\"No Record Found\"}]}";
     }
 
 
