@@ -372,6 +372,10 @@ public class AddSubTaskManagementActivity extends AppCompatActivity implements V
                     }
                 }
 
+                str_assigned_by = stringBuilder.toString();
+                str_assigned_by_id = stringBuilderId.toString();
+                edt_assigned_to.setText(str_assigned_by);
+
                 // Splitting an empty string gives one empty element. Such elements are skipped
                 // below instead of reaching parseInt.
                 String[] assigned_by_id_array = str_assigned_by_id.split(",");
@@ -430,7 +434,7 @@ public class AddSubTaskManagementActivity extends AppCompatActivity implements V
         }
         // Returned when the call or the XML parsing fails, so onPostExecute always gets a non-null
         // string.
-        return "{\"Result\":\"No Record Found\"[{\"Result\":\"No Record Found\"}]}";
+        return "{\"Result\":\"False\",\"Message\":\"Request failed\"}";
     }
 
     public class GetAssignedToAsynTask extends AsyncTask<String, String, String> {
