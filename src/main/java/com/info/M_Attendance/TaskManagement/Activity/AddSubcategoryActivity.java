@@ -156,7 +156,7 @@ public class AddSubcategoryActivity extends AppCompatActivity implements View.On
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             // Success is judged only by the reply not containing "fail". The fixed fallback string
-            // returned on a network or XML error has no "fail", so it also reaches the parser.
+            // returned on a network or XML error contains "fail", so it shows the retry toast.
             if (!result.toString().trim().contains("fail")) {
                 pd_category.dismiss();
                 parseGetCategoryResponse(result);
@@ -201,7 +201,7 @@ public class AddSubcategoryActivity extends AppCompatActivity implements View.On
     @SuppressLint("LongLogTag")
     public String CallApiForGetCategory(String EmpId) {
         // Blocking SOAP 1.1 call, so it must run off the main thread. On IOException or
-        // XmlPullParserException it returns the fixed "No Record Found" string instead of
+        // XmlPullParserException it returns a fixed failure string instead of
         // throwing.
         SoapObject request = new SoapObject(UrlUtil.NAMESPACE_TASK, UrlUtil.METHOD_NAME_GET_CATEGORY);
 
@@ -227,7 +227,7 @@ public class AddSubcategoryActivity extends AppCompatActivity implements View.On
         } catch (XmlPullParserException e) {
             Log.e("Exception", e.toString());
         }
-        return "{\"Result\":\"No Record Found\"[{\"Result\":\"No Record Found\"}]}";
+        return "{\"Result\":\"False\",\"Message\":\"Request failed\"}";
     }
 
     /*set toolbar*/
@@ -371,15 +371,23 @@ public class AddSubcategoryActivity extends AppCompatActivity implements View.On
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             Log.e("Get Category RES from server", result);
-            // There is no JSON parsing here. Any reply without "fail" counts as success, and the
+            // Any reply without "fail" and without a "False" Result counts as success, and the
             // success alert is then shown by AlertBoxWithFinishActivity.
-            if (!result.trim().contains("fail")) {
+            if (!result.trim().contains("fail") && !isFalseResult(result.trim())) {
                 pd.dismiss();
                 CommonFunction.AlertBoxWithFinishActivity("Sub Category Added Successfully!",AddSubcategoryActivity.this);
             } else {
                 pd.dismiss();
                 Toast.makeText(AddSubcategoryActivity.this, "Please try again!", Toast.LENGTH_LONG).show();
             }
+        }
+    }
+
+    private static boolean isFalseResult(String response) {
+        try {
+            return new JSONObject(response).optString("Result").equalsIgnoreCase("False");
+        } catch (JSONException e) {
+            return false;
         }
     }
 
