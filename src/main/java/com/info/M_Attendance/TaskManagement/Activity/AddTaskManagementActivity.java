@@ -365,6 +365,8 @@ public class AddTaskManagementActivity extends AppCompatActivity implements View
             Log.e("Category_Id click on assign to", Category_Id);
             if (Category_Id.equalsIgnoreCase("")) {
                 CommonFunction.AlertBox("Please Select Category First!", this);
+            } else if (Sub_Category_Id.equalsIgnoreCase("")) {
+                CommonFunction.AlertBox("Please Select Sub Category!", this);
             } else {
 
                 // Assignees are looked up by Sub_Category_Id. Each tap fetches the list again and
@@ -649,6 +651,7 @@ public class AddTaskManagementActivity extends AppCompatActivity implements View
                     pos = position;
                     edt_category.setText((CharSequence) CategoryArrayList.get(position));
                     edt_sub_category.setText("");
+                    Sub_Category_Id = "";
                     Log.e("Category_Id on edittext", Category_Id + "..");
                     // The chosen id is also stored under "category_id".
                     SharedPreference.setSharedPrefer(AddTaskManagementActivity.this, "category_id", Category_Id);
@@ -760,7 +763,7 @@ public class AddTaskManagementActivity extends AppCompatActivity implements View
 
         // On a network or XML parse error, a fixed fallback text is returned instead of null, so
         // onPostExecute always receives a string.
-        return "{\"Result\":\"No Record Found\"[{\"Result\":\"No Record Found\"}]}";
+        return "{\"Result\":\"False\",\"Message\":\"Request failed\"}";
     }
 
     @SuppressLint("LongLogTag")
@@ -867,7 +870,7 @@ public class AddTaskManagementActivity extends AppCompatActivity implements View
             Log.e("Exception", e.toString());
         }
 
-        return "{\"Result\":\"No Record Found\"[{\"Result\":\"No Record Found\"}]}";
+        return "{\"Result\":\"False\",\"Message\":\"Request failed\"}";
     }
 
     /**
