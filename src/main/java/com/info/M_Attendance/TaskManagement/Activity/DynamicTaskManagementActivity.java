@@ -20,6 +20,12 @@ public class DynamicTaskManagementActivity extends AppCompatActivity {
         // The delay is 3000 ms.
         splashHandler.sendEmptyMessageDelayed(0, SPLASH_TIME_OUT);
     }
+
+    @Override
+    protected void onDestroy() {
+        splashHandler.removeMessages(0);
+        super.onDestroy();
+    }
     Handler splashHandler = new Handler(){
 
 
