@@ -51,6 +51,7 @@ public class EditAssignToActivity extends AppCompatActivity {
                 getIntent().getSerializableExtra("assignToList");
         Log.e("assignToList list",""+assignToList.size());
         context=this;
+        str_emp_id = "";
 
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         recyclerViewLayoutManager = new LinearLayoutManager(this);
@@ -58,9 +59,12 @@ public class EditAssignToActivity extends AppCompatActivity {
 
         TelephonyManager TelephonyMgr = (TelephonyManager)
                 getSystemService(Context.TELEPHONY_SERVICE);
-        // Without READ_PHONE_STATE onCreate stops here, so the toolbar and the adapter are never
-        // set up.
+        // Without READ_PHONE_STATE the toolbar and the list are set up without an employee id and
+        // onCreate stops here.
         if (ActivityCompat.checkSelfPermission(EditAssignToActivity.this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+            setToolbar();
+            adapter = new AssignToAdapter(context,assignToList,str_emp_id);
+            recyclerView.setAdapter(adapter);
             return;
         }
         IMEI_Number = TelephonyMgr.getDeviceId();
@@ -73,8 +77,7 @@ public class EditAssignToActivity extends AppCompatActivity {
         // The device id, or the serial fallback, is the key used to find the signed-in employee in
         // the local database.
         empdto = employee_puhchAccessFunctionMattendance.getEmployeeByIMEINoAnganwadi(IMEI_Number);
-        // If no employee matches, the failure is swallowed and str_emp_id keeps its earlier value.
-        // Because it is static, that can be the id left by a previous instance of this screen.
+        // If no employee matches, the failure is swallowed and str_emp_id stays empty.
         try {
             str_emp_id = String.valueOf(empdto.getEmpId());
             Log.e("str_emp_id ", str_emp_id);
@@ -110,6 +113,16 @@ public class EditAssignToActivity extends AppCompatActivity {
         }
 
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (context == this) {
+            adapter = null;
+            recyclerView = null;
+            context = null;
+        }
     }
 
 }
