@@ -92,8 +92,8 @@ public class EditCategoryActivity extends AppCompatActivity {
         }
         employee_puhchAccessFunctionMattendance = new Employee_PuhchAccessFunctionMattendance(EditCategoryActivity.this);
         empdto = employee_puhchAccessFunctionMattendance.getEmployeeByIMEINoAnganwadi(IMEI_Number);
-        // If no employee matches, the failure is swallowed and the static str_emp_id keeps its
-        // earlier value, which may be "" or an id from a previous instance.
+        // If no employee matches, the failure is swallowed and the static str_emp_id stays "".
+        str_emp_id = "";
         try {
             str_emp_id = String.valueOf(empdto.getEmpId());
             Log.e("str_emp_id in addemployee activity", str_emp_id);
