@@ -167,9 +167,9 @@ public class EditEmployeeActivity extends AppCompatActivity {
         } catch (XmlPullParserException e) {
             Log.e("Exception", e.toString());
         }
-        // On transport or XML errors this text is returned instead. It contains no "fail", so it
-        // reaches the parser rather than the retry toast.
-        return "{\"Result\":\"No Record Found\"[{\"Result\":\"No Record Found\"}]}";
+        // On transport or XML errors this text is returned instead. Its "fail" shows the retry
+        // toast.
+        return "{\"Result\":\"False\",\"Message\":\"Request failed\"}";
 
 
     }
@@ -230,6 +230,14 @@ public class EditEmployeeActivity extends AppCompatActivity {
         }
 
     }
+    @Override
+    protected void onDestroy() {
+        if (pd_Assignedto != null && pd_Assignedto.isShowing()) {
+            pd_Assignedto.dismiss();
+        }
+        super.onDestroy();
+    }
+
     public void setToolbar() {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle("Edit Employee");
