@@ -80,9 +80,7 @@ public class EditSubCategoryActivity extends AppCompatActivity {
 
         TelephonyManager TelephonyMgr = (TelephonyManager)
                 getSystemService(Context.TELEPHONY_SERVICE);
-        if (ActivityCompat.checkSelfPermission(EditSubCategoryActivity.this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
-            return;
-        }
+        if (ActivityCompat.checkSelfPermission(EditSubCategoryActivity.this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
         IMEI_Number = TelephonyMgr.getDeviceId();
         // Fall back to the hardware serial when no device id is available
         if (IMEI_Number == null) {
@@ -97,6 +95,7 @@ public class EditSubCategoryActivity extends AppCompatActivity {
 
         } catch (Exception e) {
             e.printStackTrace();
+        }
         }
 
 
@@ -164,7 +163,7 @@ public class EditSubCategoryActivity extends AppCompatActivity {
         protected void onPostExecute(String response) {
             super.onPostExecute(response);
             Log.e("Delete Sub Category RES from server", response);
-            if (!response.trim().contains("fail")) {
+            if (!response.trim().contains("fail") && !response.contains("\"Result\":\"False\"")) {
                 pd_delete.dismiss();
                 CommonFunction.AlertBox("Sub Category Deleted Successfully!", context);
                 for (int i = 0; i < subCategoryList.size(); i++) {
