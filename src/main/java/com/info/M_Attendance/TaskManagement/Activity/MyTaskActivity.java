@@ -218,9 +218,9 @@ public class MyTaskActivity extends AppCompatActivity {
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             Log.e("GET POST METHOD RES from server", result);
-            // Any response containing "fail" anywhere, in any field, counts as a failure. The
+            // A response containing "fail" counts as a failure unless its Result is True. The
             // dialog is dismissed on both paths.
-            if (!result.trim().contains("fail")) {
+            if (result.contains("\"Result\":\"True\"") || !result.trim().contains("fail")) {
                 pd.dismiss();
                 parseGetTaskManagementResponse(result);
             } else {
@@ -364,8 +364,8 @@ public class MyTaskActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
-            // Same "fail" substring check as the task request.
-            if (!result.trim().contains("fail")) {
+            // Same "fail" check as the task request.
+            if (result.contains("\"Result\":\"True\"") || !result.trim().contains("fail")) {
                 pd_.dismiss();
                 parseEmplyeeDashboadSummry(result);
             } else {
