@@ -184,7 +184,8 @@ public class MyTaskDetailsActivity extends AppCompatActivity {
             }else if (str_status.equalsIgnoreCase("ActionTaken")){
                 holder.status_txt.setText(subTaskList.get(position).getStatus());
                 holder.status_txt.setTextColor(context.getResources().getColor(R.color.blue));
-            }else if (str_status.equalsIgnoreCase("")){
+            }else {
+                holder.status_txt.setText(str_status);
                 holder.status_txt.setTextColor(context.getResources().getColor(R.color.white));
             }
 
