@@ -2,6 +2,7 @@ package com.info.M_Attendance.TaskManagement.Adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -47,6 +48,7 @@ public class AllFragmentAdapter extends RecyclerView.Adapter<AllFragmentAdapter.
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
         String str_status_msg="";
+        holder.txt_background.setBackgroundDrawable(holder.default_background==null?null:holder.default_background.newDrawable());
         holder.task_name_txt.setText(myTaskDTOS.get(position).getTaskName());
         List<MyTaskDTO.SubTask> subTaskList=myTaskDTOS.get(position).getSubTask();
         Log.e("subTaskList...",""+subTaskList.size());
@@ -68,6 +70,7 @@ public class AllFragmentAdapter extends RecyclerView.Adapter<AllFragmentAdapter.
                 if (Date.parse(str_end_date) < Date.parse(date)) {
                     Log.e("over due task","...");
                     str_status_msg="OverDue";
+                    str_status_string="";
                     break;
                 }else {
                     // Collects statuses separated by spaces, for example "Completed ActionTaken ",
@@ -124,12 +127,14 @@ public class AllFragmentAdapter extends RecyclerView.Adapter<AllFragmentAdapter.
         TextView txt_background;
         LinearLayout parent_layout;
         TextView task_name_txt;
+        Drawable.ConstantState default_background;
         public ViewHolder(View item) {
             super(item);
 
             parent_layout=item.findViewById(R.id.parent_layout);
             task_name_txt=item.findViewById(R.id.task_name_txt);
             txt_background=item.findViewById(R.id.txt_background);
+            default_background=txt_background.getBackground()==null?null:txt_background.getBackground().getConstantState();
 
         }
     }
