@@ -100,7 +100,8 @@ public class MyTaskDetailAdapter extends RecyclerView.Adapter<MyTaskDetailAdapte
             viewHolder.status_txt.setText(subTaskList.get(i).getStatus());
             viewHolder.status_txt.setTextColor(context.getResources().getColor(R.color.blue));
 
-        } else if (status.equalsIgnoreCase("")) {
+        } else {
+            viewHolder.status_txt.setText(status);
             viewHolder.status_txt.setTextColor(context.getResources().getColor(R.color.white));
 
         }
