@@ -137,6 +137,7 @@ public class SubcategoryAdapter  extends RecyclerView.Adapter<SubcategoryAdapter
 
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(context, "Please try again!", Toast.LENGTH_LONG).show();
 
         }
     }
@@ -198,9 +199,14 @@ public class SubcategoryAdapter  extends RecyclerView.Adapter<SubcategoryAdapter
         @Override
         protected String doInBackground(String... params) {
             try {
+                String reply = CallApiForGetAssignto(params[0]);
+                if (reply.trim().contains("fail"))
+                    return reply;
                 JSONArray employees = new JSONArray();
-                for (AssignToDto.CategoryEmployee e : new Gson().fromJson(CallApiForGetAssignto(params[0]), AssignToDto.class).getCategoryEmployee())
-                    employees.put(new JSONObject().put("TMEmpCatId", 0).put("TMEmpId", e.getTMEmpId()));
+                List<AssignToDto.CategoryEmployee> current = new Gson().fromJson(reply, AssignToDto.class).getCategoryEmployee();
+                if (current != null)
+                    for (AssignToDto.CategoryEmployee e : current)
+                        employees.put(new JSONObject().put("TMEmpCatId", 0).put("TMEmpId", e.getTMEmpId()));
                 return AddSubcategoryActivity.CallApiForGetRespone(params[0], params[1], params[2], "true", String.valueOf(employees));
             } catch (Exception e) {
                 // The employees could not be read, so nothing is saved.
@@ -261,7 +267,7 @@ public class SubcategoryAdapter  extends RecyclerView.Adapter<SubcategoryAdapter
 
         // Returned in place of a server reply when the call fails with an I/O or XML parsing
         // error.
-        return "{\"Result\":\"No Record Found\"[{\"Result\":\"No Record Found\"}]}";
+        return "{\"Result\":\"False\",\"Message\":\"Request failed\"}";
 
     }
 
