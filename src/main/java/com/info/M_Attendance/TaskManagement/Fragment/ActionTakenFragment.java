@@ -78,7 +78,7 @@ public class ActionTakenFragment extends Fragment {
 
                 // Today in month/day/year form, so both sides parse alike and compare as whole
                 // days; a subtask due today is not overdue.
-                String date = new SimpleDateFormat("MM/dd/yyyy", Locale.getDefault()).format(new Date());
+                String date = new SimpleDateFormat("MM/dd/yyyy", Locale.US).format(new Date());
                 String str_start_date = subTaskList.get(j).getStartDate();
                 String str_end_date = subTaskList.get(j).getDueDate();
                 // Drops any time part after the first space; a due date with no space is used
