@@ -84,7 +84,7 @@ public class DueFragment extends Fragment {
 
             for (int j = 0; j < subTaskList.size(); j++) {
 
-                final String date = new SimpleDateFormat("MM/dd/yyyy", Locale.getDefault()).format(new Date());
+                final String date = new SimpleDateFormat("MM/dd/yyyy", Locale.US).format(new Date());
 
                 final String str_start_date = subTaskList.get(j).getStartDate();
                 String str_end_date = subTaskList.get(j).getDueDate().split(" ")[0];
