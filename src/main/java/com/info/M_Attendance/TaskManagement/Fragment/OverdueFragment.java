@@ -68,7 +68,7 @@ public class OverdueFragment extends Fragment {
             for (int j = 0; j < subTaskList.size(); j++) {
                 // Today is formatted as a date only. Both sides then parse to midnight, so a
                 // subtask due today does not count as overdue.
-                String date = new SimpleDateFormat("MM/dd/yyyy", Locale.getDefault()).format(new Date());
+                String date = new SimpleDateFormat("MM/dd/yyyy", Locale.US).format(new Date());
                 String strStartDate = subTaskList.get(j).getStartDate();
                 String strEndDate = subTaskList.get(j).getDueDate();
                 // Only the text before the first space is kept, so a value like "MM/dd/yyyy hh:mm"
