@@ -70,6 +70,12 @@ public class FeedBackServiceMattendance extends Service {
 		}
 	}
 
+	@Override
+	public void onDestroy() {
+		timer.cancel();
+		super.onDestroy();
+	}
+
 	/* setting url by department type name by using shared preference */
 	public void SettingAppEnvornment() {
 		Log.e("Employee Department at home", SharedPreference.getSharedPrefer(FeedBackServiceMattendance.this, SharedPreference.EMPLOYEE_DEPARTMENT));
@@ -128,7 +134,7 @@ public class FeedBackServiceMattendance extends Service {
 						if (response.toLowerCase().contains("ok")) {
 							File file = new File(uploadDest1.toString() + "/" + imgName);
 							// A file is only marked for deletion after its upload reports ok.
-							file.deleteOnExit();
+							file.delete();
 						}
 					}
 				}
@@ -168,26 +174,26 @@ public class FeedBackServiceMattendance extends Service {
 		employee_PuhchAccessFunction.getEmployeeByIMEINoAnganwadi(IMEINo);
 		// A fresh list is assigned on every call, so parameters from an earlier request are not
 		// sent again.
-		CommonUtilities.postParameters = new ArrayList<>();
-		CommonUtilities.postParameters.add(new BasicNameValuePair("comment", ob.getDescription()));
-		CommonUtilities.postParameters.add(new BasicNameValuePair("SendDate", ob.getCorpDate()));
-		CommonUtilities.postParameters.add(new BasicNameValuePair("SendTime", ob.getCorpTime()));
-		CommonUtilities.postParameters.add(new BasicNameValuePair("feedbackimage", ob.getImageName()));
-		CommonUtilities.postParameters.add(new BasicNameValuePair(
+		ArrayList<NameValuePair> postParameters = new ArrayList<>();
+		postParameters.add(new BasicNameValuePair("comment", ob.getDescription()));
+		postParameters.add(new BasicNameValuePair("SendDate", ob.getCorpDate()));
+		postParameters.add(new BasicNameValuePair("SendTime", ob.getCorpTime()));
+		postParameters.add(new BasicNameValuePair("feedbackimage", ob.getImageName()));
+		postParameters.add(new BasicNameValuePair(
 				"DepartmentTypeId", ob.getDepartmentTypeId()));
-		CommonUtilities.postParameters.add(new BasicNameValuePair(
+		postParameters.add(new BasicNameValuePair(
 				"FeedbackCategoryId", ob.getFeedsbackCategoryId()));
-		CommonUtilities.postParameters.add(new BasicNameValuePair("imeiNo",
+		postParameters.add(new BasicNameValuePair("imeiNo",
 				IMEINo + ""));
-		CommonUtilities.postParameters.add(new BasicNameValuePair("phone",
+		postParameters.add(new BasicNameValuePair("phone",
 				ob.getContactInfo()));
-		CommonUtilities.postParameters.add(new BasicNameValuePair("name",
+		postParameters.add(new BasicNameValuePair("name",
 				ob.getName()));
 		Log.e("getDepartmentTypeId>>>>>>>>>>", ob.getDepartmentTypeId());
 		Log.e("getFeedsbackCategoryId>>>>>>>>>>", ob.getFeedsbackCategoryId());
 
 		// "Key" selects the operation on the handler.
-		CommonUtilities.postParameters.add(new BasicNameValuePair("Key", "FeedbackInsert"));
+		postParameters.add(new BasicNameValuePair("Key", "FeedbackInsert"));
 		Log.e("Full Name before send", ob.getName());
 		String url = SharedPreference.getSharedPrefer(FeedBackServiceMattendance.this, SharedPreference.Angadwadi_DEPARTMENT_HANDLER) + "AttendanceHandler.ashx";
 		Log.e("url for post feedback", url + "?");
@@ -195,7 +201,7 @@ public class FeedBackServiceMattendance extends Service {
 		// queued.
 		String resp = "";
 		try {
-			resp = CustomHttpClient.executeHttpPost(url, CommonUtilities.postParameters);
+			resp = CustomHttpClient.executeHttpPost(url, postParameters);
 			Log.e("ResPonce from server For data", resp + "");
 
 		} catch (Exception e) {
