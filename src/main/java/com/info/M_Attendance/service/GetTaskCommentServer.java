@@ -27,11 +27,10 @@ import org.w3c.dom.NodeList;
 public class GetTaskCommentServer extends AsyncTask<String, String, String> {
     MyTaskCommentController myTaskCommentController;
     /**
-     * con and pg are static, so every instance shares them. A newer task overwrites the context
-     * and dialog of the previous one.
+     * con and pg belong to this task only.
      */
-    static Context con;
-    static ProgressDialog pg;
+    Context con;
+    ProgressDialog pg;
     String postData;
     ArrayList<TaskCommentDto> taskCommentDtoList = new ArrayList<>();
     protected NodeList nodes;
