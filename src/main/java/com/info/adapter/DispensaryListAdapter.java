@@ -45,7 +45,7 @@ public class DispensaryListAdapter extends BaseAdapter{
 	@Override
 	public Object getItem(int position) {
 
-		return list.size();
+		return list.get(position);
 	}
 
 	@Override
