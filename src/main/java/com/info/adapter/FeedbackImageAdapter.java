@@ -34,7 +34,7 @@ public class FeedbackImageAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return list.size();
+		return list.get(position);
 	}
 
 	@Override
