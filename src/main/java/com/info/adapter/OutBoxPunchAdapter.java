@@ -72,11 +72,11 @@ public class OutBoxPunchAdapter extends BaseAdapter
 			}
 			if(list.get(paramInt).getPunchStatus().equalsIgnoreCase("punchout"))
 			{
-				imgpunchListIcon.setImageResource(R.id.btnAttandance);
+				imgpunchListIcon.setImageResource(R.drawable.out);
 			}
 			if(list.get(paramInt).getPunchStatus().equalsIgnoreCase("punchin"))
 			{
-				imgpunchListIcon.setImageResource(R.id.btnAttandance);
+				imgpunchListIcon.setImageResource(R.drawable.enter);
 			}
 			
 		}
