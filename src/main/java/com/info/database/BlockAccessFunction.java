@@ -111,7 +111,10 @@ public class BlockAccessFunction {
         Cursor cursor = sqLiteDatabase.rawQuery(sql,null);
 
         // This counts every row in the table, not the blocks of one district.
-        return cursor.getCount();
+        int blockCount = cursor.getCount();
+        cursor.close();
+        sqLiteDatabase.close();
+        return blockCount;
 
     }
 
