@@ -126,8 +126,11 @@ public class Contact_TopContactAccessFunctions {
         String selectQuery = "SELECT * FROM top_contact";
         Log.e("SQL get AllTop Contact:", selectQuery);
         Cursor cursor = db.rawQuery(selectQuery, null);
-        Log.e("SQL get count", "" + cursor.getCount());
-        return cursor.getCount();
+        int count = cursor.getCount();
+        Log.e("SQL get count", "" + count);
+        cursor.close();
+        db.close();
+        return count;
     }
 
     /**
@@ -146,8 +149,11 @@ public class Contact_TopContactAccessFunctions {
         String selectQuery = "SELECT * FROM table_local_dept_contacts";
         Log.e("SQL get AllDept Contact:", selectQuery);
         Cursor cursor = db.rawQuery(selectQuery, null);
-        Log.e("SQL get count", "" + cursor.getCount());
-        return cursor.getCount();
+        int count = cursor.getCount();
+        Log.e("SQL get count", "" + count);
+        cursor.close();
+        db.close();
+        return count;
     }
 
 
@@ -318,7 +324,10 @@ public class Contact_TopContactAccessFunctions {
         String selectQuery = "SELECT * FROM contact";
         Log.e("SQL get AllContactCount:", selectQuery);
         Cursor cursor = db.rawQuery(selectQuery, null);
-        return cursor.getCount();
+        int count = cursor.getCount();
+        cursor.close();
+        db.close();
+        return count;
     }
 
     /**
