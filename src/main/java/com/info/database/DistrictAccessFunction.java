@@ -120,7 +120,10 @@ public class DistrictAccessFunction {
 		String GETDATA = "SELECT * FROM district";
 		Log.e("SQL get AllDistrict:", GETDATA);
 		Cursor cursor = attendDBmdb.rawQuery(GETDATA, null);
-		return cursor.getCount();
+		int count = cursor.getCount();
+		cursor.close();
+		attendDBmdb.close();
+		return count;
 		
 	}
 
