@@ -94,6 +94,7 @@ public class DivisionAccessFunction {
 			} while (cursor.moveToNext());
 		}
 		Log.e("Div List ki size when getting from db",""+emplist.size());
+		cursor.close();
 		attendDBmdb.close();
 		Log.e("List Items",emplist.toString());
 		return emplist;
@@ -118,6 +119,7 @@ public class DivisionAccessFunction {
 		// The count is taken while the database is still open, before close is called on the next
 		// line.
 		int count = cursor.getCount();
+		cursor.close();
 		attendDBmdb.close();
 		return count;
 		
