@@ -425,6 +425,8 @@ public class Employee_PuhchAccessFunction {
 
             cursor.moveToFirst();
             count=cursor.getInt(0);
+            cursor.close();
+            sqLiteDatabase.close();
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -617,6 +619,8 @@ public class Employee_PuhchAccessFunction {
         }
         else if(cursor.getCount() == 0 ) {
             Log.e("cursor ==null me", "cursor ==null me");
+            cursor.close();
+            sqLiteDatabase.close();
             return "";
         }
         else if(cursor.moveToFirst()) {
@@ -861,6 +865,7 @@ public class Employee_PuhchAccessFunction {
             }while (cursor.moveToNext());
         }
         Log.e("Div List ki size when getting from db",""+leaveTypeList.size());
+        cursor.close();
         sqLiteDatabase.close();
         Log.e("List Items", leaveTypeList.toString());
         return leaveTypeList;
@@ -888,6 +893,7 @@ public class Employee_PuhchAccessFunction {
         Cursor cursor=sqLiteDatabase.rawQuery(selectQuery, null);
 
         int recCount=cursor.getCount();
+        cursor.close();
         sqLiteDatabase.close();
         return recCount;
     }
@@ -936,6 +942,8 @@ public class Employee_PuhchAccessFunction {
             cursor.close();
             return false;
         }else {
+            cursor.close();
+            sqLiteDatabase.close();
             return true;
         }
 
