@@ -119,6 +119,8 @@ public ArrayList<LeaveCalanderDto> getCalanderDto() {
 		
 
 		}
+		cursor.close();
+		db.close();
 		return ListImageObject;
 	}
 }
