@@ -110,6 +110,8 @@ public class ClassNameAccessFunction {
 				list.add(cont);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
+		db.close();
 		return list;
 
 	}
