@@ -73,9 +73,12 @@ public class Contact_TopContactAccessFunctionsMAttendance {
 		String selectQuery = "SELECT * FROM TABLE_TOP_CONTACT_Angadvadi";
 		Log.e("SQL get AllTop Contact:", selectQuery);
 		Cursor cursor = db.rawQuery(selectQuery, null);
-		Log.e("SQL get count", "" + cursor.getCount());
+		int count = cursor.getCount();
+		Log.e("SQL get count", "" + count);
+		cursor.close();
+		db.close();
 
-		return cursor.getCount();
+		return count;
 	}
 
 	// Get all top contacts.
