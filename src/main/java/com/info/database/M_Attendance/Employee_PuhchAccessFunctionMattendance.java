@@ -55,7 +55,7 @@ public class Employee_PuhchAccessFunctionMattendance {
         values.put("emp_name", mattendanceEmployeeDto.getEmpName());
         values.put("emp_firstname", mattendanceEmployeeDto.getEmpfName());
         values.put("emp_lastname", mattendanceEmployeeDto.getEmplName());
-        values.put("emp_email_id", mattendanceEmployeeDto.getEmpAddress());
+        values.put("emp_email_id", mattendanceEmployeeDto.getEmpEmailId());
         values.put("emp_mobile_no", mattendanceEmployeeDto.getEmpMobileNo());
         values.put("emp_code", mattendanceEmployeeDto.getEmpEmpCode());
         values.put("emp_address", mattendanceEmployeeDto.getEmpAddress());
@@ -382,6 +382,8 @@ public class Employee_PuhchAccessFunctionMattendance {
             if (cursor.moveToFirst()) {
                 recCount = cursor.getInt(0);
             }
+            cursor.close();
+            db.close();
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -560,9 +562,14 @@ public class Employee_PuhchAccessFunctionMattendance {
         // An empty result gives "" rather than null, so callers can compare the result without a
         // null check. A matching row whose status column is null still yields null.
         if (cursor == null) {
+            db.close();
+            dbHelperHealth.close();
             return "";
         } else if (cursor.getCount() == 0) {
             Log.e("cursor ==null me", "cursor ==null me");
+            cursor.close();
+            db.close();
+            dbHelperHealth.close();
             return "";
         } else if (cursor.moveToFirst()) {
             do {
@@ -735,6 +742,7 @@ public class Employee_PuhchAccessFunctionMattendance {
             } while (cursor.moveToNext());
         }
         Log.e("Div List ki size when getting from db", list.size() + "");
+        cursor.close();
         db.close();
         Log.e("List Items", list.toString());
         return list;
@@ -758,6 +766,7 @@ public class Employee_PuhchAccessFunctionMattendance {
         Log.e("SQL get AllLeave:", selectQuery);
         Cursor cursor = db.rawQuery(selectQuery, null);
         recCount = cursor.getCount();
+        cursor.close();
         db.close();
         return recCount;
     }
@@ -796,6 +805,8 @@ public class Employee_PuhchAccessFunctionMattendance {
         Cursor curs = db.rawQuery(selectQuery, new String[]{String.valueOf(date), String.valueOf(status)});
         if (curs != null) {
             if (curs.getCount() != 0) {
+                curs.close();
+                db.close();
                 return true;
             }
         }
@@ -888,7 +899,10 @@ public class Employee_PuhchAccessFunctionMattendance {
         Cursor cursor = db.rawQuery(selectQuery, null);
 
         Log.e("SQL get count", cursor.getCount() + "");
-        return cursor.getCount();
+        int count = cursor.getCount();
+        cursor.close();
+        db.close();
+        return count;
     }
 
     @SuppressLint("LongLogTag")
