@@ -118,6 +118,8 @@ public ArrayList<FeedbackDepartmentTypeDto> getFeedbackDeptData(){
 
 
 
+    c.close();
+    db.close();
     return listFeedbackDept;
 
 }
