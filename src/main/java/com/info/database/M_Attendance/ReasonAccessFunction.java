@@ -93,6 +93,8 @@ public class ReasonAccessFunction {
 
             } while (c.moveToNext());
         }
+        c.close();
+        db.close();
         return getAllData;
     }
 }
