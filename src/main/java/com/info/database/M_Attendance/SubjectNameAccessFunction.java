@@ -94,6 +94,8 @@ public class SubjectNameAccessFunction {
 
             } while (c.moveToNext());
         }
+        c.close();
+        db.close();
         return subjectClassDto;
     }
 }
