@@ -94,6 +94,8 @@ public class TopicNameAccessFunction {
 
             } while (c.moveToNext());
         }
+        c.close();
+        db.close();
         return topicDto;
     }
 }
