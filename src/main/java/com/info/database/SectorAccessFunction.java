@@ -115,7 +115,10 @@ public class SectorAccessFunction {
 		String GETDATA = "SELECT * FROM sector";
 		Log.e("SQL get AllBlock:", GETDATA);
 		Cursor cursor = attendDBmdb.rawQuery(GETDATA, null);
-		return cursor.getCount();
+		int count = cursor.getCount();
+		cursor.close();
+		attendDBmdb.close();
+		return count;
 		
 	}
 
