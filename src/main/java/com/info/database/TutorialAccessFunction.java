@@ -54,6 +54,7 @@ public class TutorialAccessFunction {
 		// key. It does not throw.
 		long veedio = db.insert(VideoDBHelper.TABLE_VIDEO, null, values);
 		System.out.println("================data is inserted" +veedio +"=image="+video_image);
+		db.close();
 	}
  
 	
@@ -109,12 +110,14 @@ public class TutorialAccessFunction {
 			} while (cursor.moveToNext());
 		}
 
+		cursor.close();
+		db.close();
 		return className;
 	}
 
 	/**
-	 * Returns one string per row, in cursor order, taken from a column named VideoId. This is a
-	 * literal name, not a VideoDBHelper constant. The list is empty for an empty table.
+	 * Returns one string per row, in cursor order, taken from the VideoDBHelper.VIDEO_ID column,
+	 * the one insertVedioData fills from vedio_id. The list is empty for an empty table.
 	 */
 	public List<String> getAll_id() {
 		List<String> list = new ArrayList<>();
@@ -135,10 +138,12 @@ public class TutorialAccessFunction {
 			do {
 
 				list.add(cursor.getString(cursor
-						.getColumnIndex("VideoId")));
+						.getColumnIndex(VideoDBHelper.VIDEO_ID)));
 
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
+		db.close();
 		return list;
 	}
 
@@ -166,6 +171,7 @@ public class TutorialAccessFunction {
 			counts = cursor.getInt(0);
 		}
 		cursor.close();
+		db.close();
 		return counts;
 	}
 	
