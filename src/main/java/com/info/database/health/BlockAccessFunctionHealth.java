@@ -102,7 +102,10 @@ public class BlockAccessFunctionHealth {
         Log.e("SQL get AllBlock:",query);
         Cursor cursor = db.rawQuery(query, null);
         // This is the number of rows in block, which is 0 for an empty table.
-        return cursor.getCount();
+        int count = cursor.getCount();
+        cursor.close();
+        db.close();
+        return count;
 
     }
     public void deleteAllBlock()
