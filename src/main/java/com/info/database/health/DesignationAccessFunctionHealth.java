@@ -111,7 +111,7 @@ public class DesignationAccessFunctionHealth
                 designationDto.setDepartmentId(AllDesignation.getInt(AllDesignation.getColumnIndex("dept_server_id")));
                 designationDto.setDistrictId(AllDesignation.getInt(AllDesignation.getColumnIndex("dis_server_id")));
                 designationDto.setDivisionId(AllDesignation.getInt(AllDesignation.getColumnIndex("div_server_id")));
-                designationDto.setDesignationServerId(AllDesignation.getInt(AllDesignation.getColumnIndex("div_server_id")));
+                designationDto.setDesignationServerId(AllDesignation.getInt(AllDesignation.getColumnIndex("designation_server_id")));
 
                 designationDtos.add(designationDto);
 
