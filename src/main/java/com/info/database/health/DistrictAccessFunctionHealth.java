@@ -137,7 +137,10 @@ public class DistrictAccessFunctionHealth {
 		Cursor cursor=sdb.rawQuery(query, null);
 		
 		// Counts every district in the table, whatever its division.
-		return cursor.getCount();
+		int count=cursor.getCount();
+		cursor.close();
+		sdb.close();
+		return count;
 	}
 
 	public void deleteAllDistrict()
