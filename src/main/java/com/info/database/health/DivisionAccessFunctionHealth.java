@@ -103,6 +103,7 @@ public class DivisionAccessFunctionHealth {
 				
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		
 		Log.e("Div List ki size when getting from db", ""+divisionArrayList.size());
 		
@@ -136,6 +137,7 @@ public class DivisionAccessFunctionHealth {
 		Cursor cursor=sdb.rawQuery(query, null);
 		// The count is read before sdb.close(), while the cursor's database is still open.
 		int divisionSize=cursor.getCount();
+		cursor.close();
 		sdb.close();
 		
 		return divisionSize;
