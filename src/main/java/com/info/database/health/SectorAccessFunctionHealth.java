@@ -137,6 +137,8 @@ public class SectorAccessFunctionHealth {
 		// Counts sectors across every block, not for one block.
 		int sectorCount=cursor.getCount();
 		
+		cursor.close();
+		sdb.close();
 		
 		return sectorCount;
 	}
