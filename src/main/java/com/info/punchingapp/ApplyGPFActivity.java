@@ -35,6 +35,7 @@ import com.info.service.CustomHttpClient;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -69,8 +70,8 @@ public class ApplyGPFActivity extends DashBoard {
 	Uri imageUri;
 	Bitmap bitmapFromG;
 	/**
-	 * This is static, so the last radio choice carries over to the next instance of this screen in
-	 * the same process. "Advance" holds only until the first change.
+	 * This is static, so Initialize sets it from the radio choice shown on each new instance of
+	 * this screen. The radio listener keeps it in step after that.
 	 */
 	public static String applyType = "Advance";
 	/**
@@ -213,6 +214,11 @@ public class ApplyGPFActivity extends DashBoard {
 				}
 			}
 		});
+		if (radiogroup_apply_type.getCheckedRadioButtonId() == R.id.radioGroupPartFinal) {
+			applyType = "Part Final";
+		} else {
+			applyType = "Advance";
+		}
 
 	}
 
@@ -352,7 +358,12 @@ public class ApplyGPFActivity extends DashBoard {
 		try {
 			BitmapFactory.Options o = new BitmapFactory.Options();
 			o.inJustDecodeBounds = true;
-			BitmapFactory.decodeStream(getContentResolver().openInputStream(selectedImage), null, o);
+			InputStream in = getContentResolver().openInputStream(selectedImage);
+			try {
+				BitmapFactory.decodeStream(in, null, o);
+			} finally {
+				in.close();
+			}
 			int width_tmp = o.outWidth;
 			int height_tmp = o.outHeight;
 			int scale = 1;
@@ -371,7 +382,12 @@ public class ApplyGPFActivity extends DashBoard {
 			o2.inSampleSize = scale;
 			// The stream is opened again because the bounds-only pass above has already used up
 			// the first one.
-			return BitmapFactory.decodeStream(getContentResolver().openInputStream(selectedImage), null, o2);
+			InputStream in2 = getContentResolver().openInputStream(selectedImage);
+			try {
+				return BitmapFactory.decodeStream(in2, null, o2);
+			} finally {
+				in2.close();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -422,6 +438,7 @@ public class ApplyGPFActivity extends DashBoard {
 				{
 
 					img_proform_A.setImageBitmap(new_BitmapFromG);
+					ImageNameList.remove(proform_A_img);
 					proform_A_img = profileImageName;
 					ImageNameList.add(proform_A_img); // Add Image Name In List
 					img_cancel_A.setVisibility(View.VISIBLE);
@@ -434,6 +451,7 @@ public class ApplyGPFActivity extends DashBoard {
 
 				if (states == "B") {
 					img_proform_B.setImageBitmap(new_BitmapFromG);
+					ImageNameList.remove(proform_B_img);
 					proform_B_img = profileImageName;
 					ImageNameList.add(proform_B_img); // Add Image Name In List
 					img_cancel_B.setVisibility(View.VISIBLE);
@@ -445,6 +463,7 @@ public class ApplyGPFActivity extends DashBoard {
 				}
 				if (states == "C") {
 					img_proform_C.setImageBitmap(new_BitmapFromG);
+					ImageNameList.remove(proform_C_img);
 					proform_C_img = profileImageName;
 					ImageNameList.add(proform_C_img); // Add Image Name In List
 					img_cancel_C.setVisibility(View.VISIBLE);
@@ -456,6 +475,7 @@ public class ApplyGPFActivity extends DashBoard {
 				}
 				if (states == "D") {
 					img_proform_D.setImageBitmap(new_BitmapFromG);
+					ImageNameList.remove(proform_D_img);
 					proform_D_img = profileImageName;
 					ImageNameList.add(proform_D_img); // Add Image Name In List
 					img_cancel_D.setVisibility(View.VISIBLE);
