@@ -87,9 +87,10 @@ public class AttendanceReportActivity extends DashBoard {
 			Date dt1 = new Date();
 			// Date.setYear takes years since 1900, so 2024 becomes 124. Months are zero-based in
 			// both Calendar and Date, so mMonth passes through unchanged.
-			dt1.setDate(mDay);
-			dt1.setMonth(mMonth);
+			dt1.setDate(1);
 			dt1.setYear(mYear - 1900);
+			dt1.setMonth(mMonth);
+			dt1.setDate(mDay);
 
 			fromdate = new SimpleDateFormat("dd/MM/yyyy").format(dt1);
 			Log.e("Date", fromdate);
