@@ -65,6 +65,7 @@ import com.info.ui.HorizontalListView;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.StringTokenizer;
 import java.util.regex.Pattern;
@@ -505,9 +506,8 @@ public class CommonRegistartionActivity extends DashBoard
 						try
 						{
 							// The preview is decoded again from the saved file at the small size
-							// and then squeezed to 100x100. A decode failure here is swallowed,
-							// leaving the old preview while ImageNameAfter already points at the
-							// new file.
+							// and then squeezed to 100x100. A failure here is reported to the
+							// user, while ImageNameAfter already points at the new file.
 							img = scaleBitmap(decodeUriSmall(Uri.fromFile(CommonFunction.getFileLocation(this, ImageNameAfter))), 100, 100);
 							imgProfile.setImageBitmap(img);
 							imgProfile.setVisibility(View.VISIBLE);
@@ -516,6 +516,7 @@ public class CommonRegistartionActivity extends DashBoard
 						}
 						catch (Exception e)
 						{
+							Toast.makeText(this, "Unable to load the picture", Toast.LENGTH_SHORT).show();
 						}
 					}
 				}
@@ -527,7 +528,7 @@ public class CommonRegistartionActivity extends DashBoard
 					if (resultCode == RESULT_OK)
 					{
 						Toast.makeText(this, "Picture is  taken from gallery", Toast.LENGTH_SHORT).show();
-						// If data is null, this throws and the outer catch swallows it. In that
+						// If data is null, this throws and the outer catch reports it. In that
 						// case ImageNameAfter keeps its previous value.
 						imageUri = data.getData();
 						txtAttachmentMessage.setText("Picture Taken");
@@ -557,6 +558,7 @@ public class CommonRegistartionActivity extends DashBoard
 		}
 		catch (Exception e)
 		{
+			Toast.makeText(this, "Unable to load the picture", Toast.LENGTH_SHORT).show();
 		}
 	}// after taken picture this method shows the selected image
 	public Drawable getWaterMarkImage(Drawable mCurrentDrawable, Drawable mWaterMarkDrawable)
@@ -589,7 +591,15 @@ public class CommonRegistartionActivity extends DashBoard
 			// With inJustDecodeBounds set, no pixels are decoded; only outWidth and outHeight are
 			// filled in. This stream is used up by that pass, so a second stream is opened for the
 			// real decode.
-			BitmapFactory.decodeStream(getContentResolver().openInputStream(selectedImage), null, o);
+			InputStream in = getContentResolver().openInputStream(selectedImage);
+			try
+			{
+				BitmapFactory.decodeStream(in, null, o);
+			}
+			finally
+			{
+				in.close();
+			}
 			int IMAGE_MAX_SIZE = 300;
 			// Find the correct scale value. It should be the power of 2.
 			final int REQUIRED_SIZE = IMAGE_MAX_SIZE;
@@ -615,7 +625,15 @@ public class CommonRegistartionActivity extends DashBoard
 			o2.inSampleSize = scale;
 			// A fresh stream is needed here because the one read for the bounds has already been
 			// consumed. Any failure is printed and the method returns null.
-			return BitmapFactory.decodeStream(getContentResolver().openInputStream(selectedImage), null, o2);
+			InputStream in2 = getContentResolver().openInputStream(selectedImage);
+			try
+			{
+				return BitmapFactory.decodeStream(in2, null, o2);
+			}
+			finally
+			{
+				in2.close();
+			}
 		}
 		catch (Exception e)
 		{
@@ -630,7 +648,15 @@ public class CommonRegistartionActivity extends DashBoard
 			// Decode image size
 			BitmapFactory.Options o = new BitmapFactory.Options();
 			o.inJustDecodeBounds = true;
-			BitmapFactory.decodeStream(getContentResolver().openInputStream(selectedImage), null, o);
+			InputStream in = getContentResolver().openInputStream(selectedImage);
+			try
+			{
+				BitmapFactory.decodeStream(in, null, o);
+			}
+			finally
+			{
+				in.close();
+			}
 			int IMAGE_MAX_SIZE = 90;
 			// Find the correct scale value. It should be the power of 2.
 			final int REQUIRED_SIZE = IMAGE_MAX_SIZE;
@@ -652,7 +678,15 @@ public class CommonRegistartionActivity extends DashBoard
 			// Decode with inSampleSize
 			BitmapFactory.Options o2 = new BitmapFactory.Options();
 			o2.inSampleSize = scale;
-			return BitmapFactory.decodeStream(getContentResolver().openInputStream(selectedImage), null, o2);
+			InputStream in2 = getContentResolver().openInputStream(selectedImage);
+			try
+			{
+				return BitmapFactory.decodeStream(in2, null, o2);
+			}
+			finally
+			{
+				in2.close();
+			}
 		}
 		catch (Exception e)
 		{
@@ -711,9 +745,9 @@ public class CommonRegistartionActivity extends DashBoard
 		protected void onPostExecute(String result)
 		{
 			// downloadDepartmentTypeData returns "0" for an empty table, "ok" when rows exist, and
-			// "fail" on any exception. "fail" matches neither branch here, so the progress dialog
-			// stays up until the user cancels it.
-			if (result.equalsIgnoreCase("0"))
+			// "fail" on any exception. "fail" is handled like "0" and just closes the progress
+			// dialog.
+			if (result.equalsIgnoreCase("0") || result.equals("fail"))
 			{
 				pg.dismiss();
 			}
@@ -954,6 +988,7 @@ public class CommonRegistartionActivity extends DashBoard
 			{
 				divisionList.clear();
 				division.clear();
+				pg.dismiss();
 				CommanDialog.AboutBox1("Problem In Loading Data..Internet Connection is Very Slow..",CommonRegistartionActivity.this);
 			}
 		}
@@ -1905,8 +1940,11 @@ public class CommonRegistartionActivity extends DashBoard
 		departmentList = deptdb.getAllDepartmentBySectorIdHealth(sectorId);
 		Log.e("DeptList size", departmentList.size() + "");
 		Log.e("get Dept Record size", departmentList.size() + "");
-		Log.e("DeptId", departmentList.get(0).getDepartmentId() + "");
-		Log.e("DeptName", departmentList.get(0).getDepartmentName() + "");
+		if (departmentList.size() > 0)
+		{
+			Log.e("DeptId", departmentList.get(0).getDepartmentId() + "");
+			Log.e("DeptName", departmentList.get(0).getDepartmentName() + "");
+		}
 		return departmentList;
 	}
 	public ArrayList<String> getDepartmentNamesBySectorForHealth(ArrayList<DepartmentDto> departmentList)
@@ -2590,7 +2628,8 @@ public class CommonRegistartionActivity extends DashBoard
 										selectedDesignationServerId+"");
 								 // Only the Health branch reads a sector id, by the index found
 								 // from the sector button text.
-								 selectedSectorServerId=sectorList.get(sectorListIndex).getSectorId();
+								 if (sectorListIndex >= 0)
+									 selectedSectorServerId=sectorList.get(sectorListIndex).getSectorId();
 								 Log.e("SectorserverId..",selectedSectorServerId+"");
 								if ((btnDivision.getText().toString().equalsIgnoreCase("----Division----")))
 								{
