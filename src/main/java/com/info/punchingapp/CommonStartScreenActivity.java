@@ -134,6 +134,12 @@ public class CommonStartScreenActivity extends DashBoard {
 		setDataThroughNotification();
 	}
 
+	@Override
+	protected void onDestroy() {
+		StartScreenHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
 	public void checkimei_and_permission() {
 		telephonyManager = (TelephonyManager) this
 				.getSystemService(Context.TELEPHONY_SERVICE);
@@ -186,6 +192,7 @@ public class CommonStartScreenActivity extends DashBoard {
 								return;
 							}
 						}
+						finish();
 					}
 				}
 				break;
@@ -196,7 +203,12 @@ public class CommonStartScreenActivity extends DashBoard {
 		new AlertDialog.Builder(this)
 				.setMessage(message)
 				.setPositiveButton("OK", okListener)
-				.setNegativeButton("Cancel", null)
+				.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
+					@Override
+					public void onClick(DialogInterface dialog, int which) {
+						finish();
+					}
+				})
 				.create()
 				.show();
 	}
@@ -355,6 +367,12 @@ public class CommonStartScreenActivity extends DashBoard {
 				} catch (Exception exe) {
 					Log.e("exception", exe.toString());
 					finish();
+					return;
+				}
+				if (str_task_management == null) {
+					startActivity(new Intent(CommonStartScreenActivity.this, DispensaryListMapActivity.class));
+					finish();
+					return;
 				}
 
 				SharedPreference.setSharedPrefer(CommonStartScreenActivity.this,
