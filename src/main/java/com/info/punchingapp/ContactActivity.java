@@ -173,7 +173,7 @@ public class ContactActivity extends DashBoard
 			// contacts and everyone else goes to the search screen.
 			String empDept = SharedPreference.getSharedPrefer(ContactActivity.this,SharedPreference.EMPLOYEE_DEPARTMENT);
 			Log.e("empDept",empDept);
-			Toast.makeText(ContactActivity.this,"emp Dept"+empDept,1000).show();
+			Toast.makeText(ContactActivity.this,"emp Dept"+empDept,Toast.LENGTH_SHORT).show();
 			if(empDept.equalsIgnoreCase(SharedPreference.DEPT_HEALTH)) {
 				Intent intent = new Intent(getApplicationContext(), LocalDepartmentContactActivity.class);
 				startActivity(intent);
@@ -518,6 +518,12 @@ public class ContactActivity extends DashBoard
 				adapter=new ContactAdapter(ContactActivity.this, listContactPersons);
 				listViewContact.setAdapter(adapter);
 			}
+			else
+			{
+				listContactPersons=dbAccessFunction.getAllTopContact();
+				adapter=new ContactAdapter(ContactActivity.this, listContactPersons);
+				listViewContact.setAdapter(adapter);
+			}
 
 		}
 	}
@@ -577,8 +583,8 @@ public class ContactActivity extends DashBoard
 
 	public void downloadTopContacts()
 	{
-		// Cleared before downloading. It is filled again only when onPostExecute stores rows, so a
-		// failed download leaves it empty.
+		// Cleared before downloading. onPostExecute fills it again from the database, whether or
+		// not the download stored rows.
 		listContactPersons.clear();
 		new DownloadTopContactsAsynctask().execute("");
 	}
