@@ -52,7 +52,7 @@ public class ContactListAfterSearch extends DashBoard
 		if(contactList.size()>0){
 			listViewContact.setAdapter(adapter);
 		}else{
-			Toast.makeText(getApplicationContext(),"Problem In Searching Contact Please Try Later!", 1000).show();
+			Toast.makeText(getApplicationContext(),"Problem In Searching Contact Please Try Later!", Toast.LENGTH_SHORT).show();
 			finish();
 			
 		}
@@ -124,7 +124,7 @@ public class ContactListAfterSearch extends DashBoard
 				@Override
 				public void onClick(View arg0) 
 				{
-					Toast.makeText(getApplicationContext(), "On Message Button Click", 1000).show();
+					Toast.makeText(getApplicationContext(), "On Message Button Click", Toast.LENGTH_SHORT).show();
 					Intent is=new Intent();
 					is.setAction(Intent.ACTION_VIEW);
 					is.setData(Uri.parse("smsto:"+number));
