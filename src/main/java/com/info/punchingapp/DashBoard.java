@@ -215,6 +215,16 @@ public class DashBoard extends AppCompatActivity {
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		updateAds.cancel();
+		handler.removeMessages(0);
+		if (timer != null) {
+			timer.purge();
+		}
+		super.onDestroy();
+	}
+
 	// DownLoad Image of Add Banner
 	Bitmap downloadFile(String fileUrl, int pos) {
 		// Downloads and decodes one banner, stores it on the ad at pos and returns it. Returns
@@ -226,12 +236,14 @@ public class DashBoard extends AppCompatActivity {
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 		}
+		HttpURLConnection conn = null;
+		InputStream is = null;
 		try {
-			HttpURLConnection conn = (HttpURLConnection) myFileUrl
+			conn = (HttpURLConnection) myFileUrl
 					.openConnection();
 			conn.setDoInput(true);
 			conn.connect();
-			InputStream is = conn.getInputStream();
+			is = conn.getInputStream();
 			bitmap = BitmapFactory.decodeStream(is);
 			try {
 				// pos can be out of range if addList was cleared meanwhile. The exception is
@@ -242,6 +254,16 @@ public class DashBoard extends AppCompatActivity {
 
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException e) {
+				}
+			}
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 		return bitmap;
 	}
