@@ -247,10 +247,10 @@ public class EditEmployeeDetailRequestActivity extends DashBoard {
  			// Only the reply "ok" counts as success, ignoring case and surrounding whitespace. The
  			// screen closes in both cases.
  			if(result.trim().equalsIgnoreCase("ok")){
- 				Toast.makeText(EditEmployeeDetailRequestActivity.this, "Your Request Sent Sucessfully", 1000).show();
+ 				Toast.makeText(EditEmployeeDetailRequestActivity.this, "Your Request Sent Sucessfully", Toast.LENGTH_SHORT).show();
  				finish();
  			}else{
- 				Toast.makeText(EditEmployeeDetailRequestActivity.this, "Your Request Not Sent Properly Try again Later", 1000).show();
+ 				Toast.makeText(EditEmployeeDetailRequestActivity.this, "Your Request Not Sent Properly Try again Later", Toast.LENGTH_SHORT).show();
  				finish();
  			}
  		}
