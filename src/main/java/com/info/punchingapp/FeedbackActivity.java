@@ -39,6 +39,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.nio.channels.FileChannel;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -236,15 +237,18 @@ currentDB = new File(dbFile, "/data/com.info./databases/"+DATABASE_NAME);
 
 					// The full-size gallery image is copied under a new generated name, so later
 					// rescaling never touches the source.
-					bitmapFromG = BitmapFactory
-							.decodeStream(this.getContentResolver().openInputStream(
-									imageUri));
+					InputStream galleryIn = this.getContentResolver().openInputStream(imageUri);
+					try {
+						bitmapFromG = BitmapFactory.decodeStream(galleryIn);
+					} finally {
+						galleryIn.close();
+					}
 					
 					String str = CommonFunction.CreateImageName();
 					CommonFunction.saveBitmap(bitmapFromG, getApplicationContext(), str);
 					tempStoreImageName.add(str);
 					getfile(str);
-				} catch (FileNotFoundException e) {
+				} catch (IOException e) {
 					e.printStackTrace();
 				}
 
@@ -314,7 +318,7 @@ currentDB = new File(dbFile, "/data/com.info./databases/"+DATABASE_NAME);
 
 				else if (photo != null) {
 					ImageName = tempStoreImageName.get(i);
-					CompressImage(photo);
+					CompressImage(BitmapFactory.decodeFile(CommonFunction.getFileLocation(FeedbackActivity.this, ImageName).getAbsolutePath()));
 				}
 				tempImagList.add(tempStoreImageName.get(i));
 
@@ -345,8 +349,13 @@ currentDB = new File(dbFile, "/data/com.info./databases/"+DATABASE_NAME);
 			// decode opens the URI again.
 			o.inJustDecodeBounds = true;
 			int scale = 1;
-			BitmapFactory.decodeStream(FeedbackActivity.this.getContentResolver()
-					.openInputStream(selectedImage), null, o);
+			InputStream in = FeedbackActivity.this.getContentResolver()
+					.openInputStream(selectedImage);
+			try {
+				BitmapFactory.decodeStream(in, null, o);
+			} finally {
+				in.close();
+			}
 
 			int width_tmp = o.outWidth, height_tmp = o.outHeight;
 			while (true) {
@@ -366,8 +375,13 @@ currentDB = new File(dbFile, "/data/com.info./databases/"+DATABASE_NAME);
 			// calculated previously
 			BitmapFactory.Options o2 = new BitmapFactory.Options();
 			o2.inSampleSize = scale;
-			return BitmapFactory.decodeStream(FeedbackActivity.this
-					.getContentResolver().openInputStream(selectedImage), null, o2);
+			in = FeedbackActivity.this
+					.getContentResolver().openInputStream(selectedImage);
+			try {
+				return BitmapFactory.decodeStream(in, null, o2);
+			} finally {
+				in.close();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
