@@ -98,7 +98,7 @@ public class Help_Slides_Activity extends DashBoard {
       {
         finish();
       }
-      if (v.getId() == R.id.btnprivious)
+      if (v.getId() == R.id.btnprivious && viewFlipper.getDisplayedChild() != 0)
       {
         viewFlipper.setInAnimation(inFromLeftAnimation());
         viewFlipper.setOutAnimation(outToRightAnimation());
@@ -117,7 +117,12 @@ public class Help_Slides_Activity extends DashBoard {
     try
     {
       AssetManager am=getResources().getAssets();
-      image.setImageBitmap(BitmapFactory.decodeStream(new BufferedInputStream(am.open("drawable/"+res+".jpg"))));
+      BufferedInputStream in = new BufferedInputStream(am.open("drawable/"+res+".jpg"));
+      try {
+        image.setImageBitmap(BitmapFactory.decodeStream(in));
+      } finally {
+        in.close();
+      }
       viewFlipper.addView(image);
     }
     catch (Exception e) {}
