@@ -24,6 +24,7 @@ import com.info.service.CustomHttpClient;
 import com.info.service.XMLfunctions;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -218,9 +219,18 @@ public class NewsActivity extends DashBoard {
 		try {
 
 			HttpURLConnection conection = (HttpURLConnection) url.openConnection();
-			conection.setDoInput(true);
-			conection.connect();
-			bm = BitmapFactory.decodeStream(conection.getInputStream());
+			try {
+				conection.setDoInput(true);
+				conection.connect();
+				InputStream in = conection.getInputStream();
+				try {
+					bm = BitmapFactory.decodeStream(in);
+				} finally {
+					in.close();
+				}
+			} finally {
+				conection.disconnect();
+			}
 			try {
 				/*
 				 * Set Bitmap TO Item
