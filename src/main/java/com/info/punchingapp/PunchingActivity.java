@@ -160,6 +160,21 @@ public class PunchingActivity extends DashBoard implements LocationListener{
 			public void onClick(View v) {
 
 				String punchStatus = dbAccessFunction.getLastPunchDayStatusByDate(getCurrentDate());
+				// No row for today (screen kept open past midnight): start the day as punched out.
+				if(!"punchin".equals(punchStatus) && !"punchout".equals(punchStatus))
+				{
+					TODAY_DATE = getCurrentDateInFormate();
+					PunchStatusDto dayStatus = new PunchStatusDto();
+					dayStatus.setPunchDayStatus("punchout");
+					dayStatus.setPunchDayStatusDate(getCurrentDate());
+					dbAccessFunction.addPunchStatus(dayStatus);
+					punchStatus = "punchout";
+				}
+				if(mp != null)
+				{
+					mp.release();
+					mp = null;
+				}
 				Log.e("dbstatus punchin if //",punchStatus);
 				// A stored punchin status means the user is already in, so this click records the
 				// punch-out; punchout means the click records the punch-in.
@@ -217,6 +232,12 @@ public class PunchingActivity extends DashBoard implements LocationListener{
 				}
 				else if(punchStatus.equals("punchout"))
 				{
+					if(!dbAccessFunction.isPunchTypeAlreadyAdded(CommonUtilities.PUNCH_ENTRY_STATUS, TODAY_DATE) && (mLatitude == 0 || mLongitude == 0))
+					{
+						String gpsMsg = getResources().getString(R.string.GPSMESSAGE);
+						CommonFunction.AboutBox(gpsMsg,PunchingActivity.this);
+						return;
+					}
 					// Setting Punch Enable to NO:
 					SharedPreferences pref = getSharedPreferences("eattendance_file", Context.MODE_MULTI_PROCESS);
 					Editor edit = pref.edit();
@@ -248,8 +269,8 @@ public class PunchingActivity extends DashBoard implements LocationListener{
 					// second punch-in row from being added.
 					boolean isDataAvalable = dbAccessFunction.isPunchTypeAlreadyAdded(CommonUtilities.PUNCH_ENTRY_STATUS, TODAY_DATE);
 					Log.e("punch available status from db", "" + isDataAvalable);
-					// The status becomes punchin here whether or not addPunchInDataFunction stores
-					// a row below.
+					// The status becomes punchin here. Without an entry row yet, the location check
+					// at the top of this branch lets addPunchInDataFunction below store one.
 					dbAccessFunction.deleteAllPunchDayStatus();
 					PunchStatusDto status = new PunchStatusDto();
 					status.setPunchDayStatus("punchin");
@@ -524,6 +545,13 @@ public class PunchingActivity extends DashBoard implements LocationListener{
         } 
 		} catch (Exception e) {
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (locationManager != null)
+			locationManager.removeUpdates(this);
+		super.onDestroy();
 	}
 
 	public String getCurrentDateTimeInFormat()
