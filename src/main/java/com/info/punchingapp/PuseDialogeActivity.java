@@ -56,7 +56,7 @@ public class PuseDialogeActivity extends DashBoard {
 		 // If the extras bundle is missing, the exception is swallowed and msg, tit and img keep
 		 // their empty defaults, so the trim and the image download below still run.
 		 try {
-			 msg = getIntent().getExtras().getString("msg");
+			 msg = getIntent().getExtras().getString("msg", "");
 	   		 tit = getIntent().getExtras().getString("tit");
 	   		 img = getIntent().getExtras().getString("img");
 	   	} catch (Exception e) {
@@ -125,7 +125,7 @@ public class PuseDialogeActivity extends DashBoard {
 		finish();
 	}
 	/**
-	 * Returns true for every key, so all keys are consumed. Only back does anything.
+	 * Back is consumed here. Other keys are passed on to the default handling.
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -135,9 +135,9 @@ public class PuseDialogeActivity extends DashBoard {
 				setResult(Activity.RESULT_OK, intent);
 			}
 			finish();
-			
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 	
 	 /**
@@ -155,15 +155,26 @@ public class PuseDialogeActivity extends DashBoard {
 			}
 
 			HttpURLConnection connection = null;
+			InputStream inputStream = null;
 
 			try {
 				connection = (HttpURLConnection) url.openConnection();
 				connection.setDoInput(true);
 				connection.connect();
-				InputStream inputStream = connection.getInputStream();
+				inputStream = connection.getInputStream();
 				bitmap = BitmapFactory.decodeStream(inputStream);
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				if (inputStream != null) {
+					try {
+						inputStream.close();
+					} catch (Exception e) {
+					}
+				}
+				if (connection != null) {
+					connection.disconnect();
+				}
 			}
 
 			return bitmap;
