@@ -16,6 +16,7 @@ import com.info.dto.TutorialVideoDto;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Locale;
 
 public class RecentVedioActivity extends DashBoard {
 	ListView lstVideo;
@@ -128,10 +129,9 @@ public class RecentVedioActivity extends DashBoard {
 				if (vad.isFile()) {
 					Log.e("=========", "=========" + vad.getName());
 
-					// Substring match that only covers all-lower or all-upper case. "a.mp4.txt" is
-					// accepted and "a.Mp4" is not.
-					if (vad.getName().contains(".mp4")
-							|| vad.getName().contains(".MP4")) {
+					// Case-insensitive match on the name's ending. "a.mp4.txt" is not
+					// accepted and "a.Mp4" is.
+					if (vad.getName().toLowerCase(Locale.US).endsWith(".mp4")) {
 
 						TutorialVideoDto dto = new TutorialVideoDto();
 
