@@ -29,6 +29,8 @@ import com.info.dto.EmployeeDto;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.StringTokenizer;
 
 import org.w3c.dom.Document;
@@ -189,8 +191,8 @@ if (empDept.equalsIgnoreCase(SharedPreference.DEPT_EDU)) {
 		{
 		    intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(imgFile));
 		    intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
-		    // The limit is 1024*1024 = 1048576 bytes, passed as a string.
-		    intent.putExtra(MediaStore.EXTRA_SIZE_LIMIT, Integer.toString(1024*1024));
+		    // The limit is 1024*1024 = 1048576 bytes, passed as a long.
+		    intent.putExtra(MediaStore.EXTRA_SIZE_LIMIT, (long) (1024*1024));
 		    startActivityForResult(intent,REQUEST_Camera_ACTIVITY_CODE);
 		}
 		else
@@ -224,7 +226,7 @@ if (empDept.equalsIgnoreCase(SharedPreference.DEPT_EDU)) {
 		// opened for the real decode. If the bounds cannot be read, the sides are -1 and the scale
 		// stays 1.
 		o.inJustDecodeBounds = true;
-		BitmapFactory.decodeStream(getContentResolver().openInputStream(selectedImage), null, o);
+		decodeStreamClosed(selectedImage, o);
 		// The new size we want to scale to
 		final int REQUIRED_SIZE = 90;
 		// Find the correct scale value. It should be the power of 2.
@@ -244,7 +246,7 @@ if (empDept.equalsIgnoreCase(SharedPreference.DEPT_EDU)) {
 		// Decode with inSampleSize
 		BitmapFactory.Options o2 = new BitmapFactory.Options();
 		o2.inSampleSize = scale;
-		return BitmapFactory.decodeStream(getContentResolver().openInputStream(selectedImage), null, o2);
+		return decodeStreamClosed(selectedImage, o2);
 	}
 	catch (Exception e)
 	{
@@ -263,7 +265,7 @@ if (empDept.equalsIgnoreCase(SharedPreference.DEPT_EDU)) {
 		// Decode image size
 		BitmapFactory.Options o = new BitmapFactory.Options();
 		o.inJustDecodeBounds = true;
-		BitmapFactory.decodeStream(getContentResolver().openInputStream(selectedImage), null, o);
+		decodeStreamClosed(selectedImage, o);
 		// The new size we want to scale to
 		final int REQUIRED_SIZE = 300;
 		// Find the correct scale value. It should be the power of 2.
@@ -283,13 +285,26 @@ if (empDept.equalsIgnoreCase(SharedPreference.DEPT_EDU)) {
 		// Decode with inSampleSize
 		BitmapFactory.Options o2 = new BitmapFactory.Options();
 		o2.inSampleSize = scale;
-		return BitmapFactory.decodeStream(getContentResolver().openInputStream(selectedImage), null, o2);
+		return decodeStreamClosed(selectedImage, o2);
 	}
 	catch (Exception e)
 	{
 	e.printStackTrace();
 	}
 	return null;
+	}
+
+	private Bitmap decodeStreamClosed(Uri uri, BitmapFactory.Options opts) throws IOException
+	{
+		InputStream in = getContentResolver().openInputStream(uri);
+		try
+		{
+			return BitmapFactory.decodeStream(in, null, opts);
+		}
+		finally
+		{
+			in.close();
+		}
 	}
 
 	/**
@@ -354,6 +369,9 @@ if (empDept.equalsIgnoreCase(SharedPreference.DEPT_EDU)) {
 					{
 						imageUri = imageReturnedIntent.getData();
 						bitmapFromG = decodeUri(imageUri);
+						// An image that cannot be decoded is not saved; the catch below tells the user.
+						if (bitmapFromG == null)
+							throw new IllegalStateException("Image not decoded: " + imageUri);
 						
 						Log.e("image name after taken in gallery", profileImageName);
 
@@ -386,6 +404,8 @@ if (empDept.equalsIgnoreCase(SharedPreference.DEPT_EDU)) {
 		}
 		catch (Exception e)
 		{
+			e.printStackTrace();
+			Toast.makeText(RequestChangeImageActivity.this, "Unable to load the selected image", Toast.LENGTH_LONG).show();
 		}
 
 	}
