@@ -149,8 +149,9 @@ public class SOSActivity extends DashBoard{
 			TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 			if (ActivityCompat.checkSelfPermission(SOSActivity.this,
 					Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
-				// Without READ_PHONE_STATE, onCreate returns here, so none of the later setup
-				// runs, including Initilize.
+				// Without READ_PHONE_STATE, onCreate returns here after Initilize, so the rest
+				// of the setup does not run.
+				Initilize();
 				return;
 			}
 			IMEI_Number = telephonyManager.getDeviceId();
