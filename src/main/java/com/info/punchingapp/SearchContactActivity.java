@@ -362,6 +362,9 @@ public class SearchContactActivity extends DashBoard
 					// both map to the first one's id.
 					int divServerId =divisionList.get(selectedDivIndex).getDivServerId();
 					selectedDivId=divServerId;
+					selectedDisId=0;
+					selectedBlockId=0;
+					selectedDeptId=0;
 					Log.e("inSpnSelected divServerId",""+divServerId);
 					
 					districtList = getAllDistrictByDivision(divServerId);
@@ -390,6 +393,8 @@ public class SearchContactActivity extends DashBoard
 					
 						int disServerId =districtList.get(selectedDisIndex).getDisServerId();
 						selectedDisId=disServerId;
+						selectedBlockId=0;
+						selectedDeptId=0;
 					  
 						Log.e("inSpnSelected disServerId",""+disServerId);
 						
@@ -416,6 +421,7 @@ public class SearchContactActivity extends DashBoard
 						
 						int blockServerId =blockList.get(selectedBlockIndex).getBlockServerId();
 						selectedBlockId=blockServerId;
+						selectedDeptId=0;
 					  
 						Log.e("inSpnSelected blockServerId",""+blockServerId);
 						
@@ -607,6 +613,9 @@ public class SearchContactActivity extends DashBoard
 	  * The dialog cannot be cancelled, so the user waits for the result.
 	  */
 	 public class DownloadDirectoryDataAsyncTask extends	AsyncTask<String, String, String> {
+
+			// This task's own dialog, so another task that replaces the activity's pg cannot leave it showing.
+			ProgressDialog pg;
 
 			@Override
 			protected void onPreExecute() {
@@ -870,6 +879,7 @@ public class SearchContactActivity extends DashBoard
 			@Override
 			protected void onPostExecute(String result)
 			{
+				pg.dismiss();
 				if (result.equals("ok"))
 
 				{
@@ -1122,8 +1132,7 @@ public class SearchContactActivity extends DashBoard
 						
 						adapterDivision=new ArrayAdapter<String>(SearchContactActivity.this, android.R.layout.simple_list_item_1, division);
 						spnDivision.setAdapter(adapterDivision);
-						// pg is dismissed only here. On failure it stays up behind the alert until
-						// OK finishes the activity.
+						// pg is dismissed here on success, and before the alert on failure.
 						pg.dismiss();
 				} catch (Exception e) {
 				}
@@ -1135,6 +1144,7 @@ public class SearchContactActivity extends DashBoard
 					// index stale divisions.
 					divisionList.clear();
 					division.clear();
+					pg.dismiss();
 					AboutBox1("Problem In Loading Data..Internet Connection is Very Slow..",SearchContactActivity.this);
 				}
 			}
