@@ -412,7 +412,7 @@ public class SearchContactActivityNew extends DashBoard {
 
 	/**
 	 * Runs on the worker thread. It posts the five selected server ids and stores the returned
-	 * employees. It returns "ok" only when the stored contact table is non-empty afterwards,
+	 * employees. It returns "ok" only when this search returned at least one employee,
 	 * otherwise "fail".
 	 */
 	public String downloadContactData() {
@@ -474,9 +474,9 @@ public class SearchContactActivityNew extends DashBoard {
 				contact_TopContactAccessFunctions.addContact(conlist.get(i));
 			}
 		}
-		// The count comes from the stored table, so an empty response still yields "ok" upstream
-		// when contacts from an earlier search remain stored.
-		int count = contact_TopContactAccessFunctions.getContactCount();
+		// The count comes from the rows parsed for this search, so an empty response yields
+		// "fail" upstream even when contacts from an earlier search remain stored.
+		int count = conlist.size();
 		return count;
 	}
 
@@ -1330,7 +1330,7 @@ public class SearchContactActivityNew extends DashBoard {
 				departmentAccessFunction.addDepartment(deptList.get(i));
 			}
 		}
-		int count = departmentAccessFunction.getDepartmentTypeCount();
+		int count = deptList.size();
 		if (count == 0) {
 			handler.sendEmptyMessage(5);
 		}
