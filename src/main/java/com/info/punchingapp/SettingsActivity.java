@@ -51,8 +51,8 @@ public class SettingsActivity extends DashBoard{
 		empAccessFunction=new Employee_PuhchAccessFunction(SettingsActivity.this);		
 		try{
 			TelephonyManager tm = (TelephonyManager)getSystemService(Context.TELEPHONY_SERVICE);
-			// If getDeviceId returns null, the hardware serial is used instead. An exception skips
-			// both and leaves IMEI_Number at whatever value it already held.
+			// If getDeviceId returns null, the hardware serial is used instead. An exception also
+			// falls back to the hardware serial.
 			IMEI_Number=tm.getDeviceId();		
 			if(IMEI_Number==null)
 			{
@@ -60,7 +60,8 @@ public class SettingsActivity extends DashBoard{
 				Log.e("Build.serial",IMEI_Number);
 			}			
 		}catch(Exception e){
-			e.toString();
+			Log.e("getDeviceId", e.toString());
+			IMEI_Number=Build.SERIAL;
 		}		
 		empDto=empAccessFunction.getEmployeeByIMEINo(IMEI_Number);
 		setContentView(R.layout.settings);
