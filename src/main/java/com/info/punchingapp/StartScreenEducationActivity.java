@@ -106,7 +106,7 @@ public class StartScreenEducationActivity extends DashBoard {
 						String isProfileUPdated = SharedPreference
 								.getSharedPrefer(getApplicationContext(),
 										SharedPreference.IS_PROFILE_UPDATE);
-						if (isProfileUPdated.equalsIgnoreCase("true"))
+						if (!isProfileUPdated.equalsIgnoreCase("true"))
 							checkIMEINumber();
 					} else {
 						checkIMEINumber();
