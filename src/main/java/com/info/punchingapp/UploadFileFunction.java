@@ -46,12 +46,15 @@ public class UploadFileFunction {
 			out.writeBytes("Content-Type: application/octet-stream" + LINE_END);
 			out.writeBytes(LINE_END);
 			FileInputStream in = new FileInputStream(file);
-			byte[] buffer = new byte[8192];
-			int count;
-			while ((count = in.read(buffer)) != -1) {
-				out.write(buffer, 0, count);
+			try {
+				byte[] buffer = new byte[8192];
+				int count;
+				while ((count = in.read(buffer)) != -1) {
+					out.write(buffer, 0, count);
+				}
+			} finally {
+				in.close();
 			}
-			in.close();
 			out.writeBytes(LINE_END);
 			out.writeBytes(TWO_HYPHENS + boundary + TWO_HYPHENS + LINE_END);
 			out.flush();
