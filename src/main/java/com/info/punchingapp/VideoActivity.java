@@ -182,9 +182,9 @@ public class VideoActivity extends DashBoard {
 				btnclass.setText(e_class.get(position));
 				spinnerDialog.dismiss();
 				strSelectedClass = e_class.get(position);
-				// With duplicate names, indexOf returns the first match, so the id taken is that
-				// of the first entry with this name, not necessarily the row that was tapped.
-				selectedClassIndex = e_class.indexOf(strSelectedClass);
+				// The tapped row's position is used, so duplicate names still map to the entry
+				// that was tapped.
+				selectedClassIndex = position;
 				if (selectedClassIndex != -1)
 				{
 					Log.e("div index in list", "" + selectedClassIndex);
@@ -767,6 +767,7 @@ Log.e(" chapterid", ""+chapterServerId);
 			}
 			else
 			{
+				pg.dismiss();
 				classList.clear();
 				e_class.clear();
 				CommanDialog.AboutBox1("Problem In Loading Data..Internet Connection is Very Slow..",VideoActivity.this);
@@ -851,6 +852,7 @@ Log.e(" chapterid", ""+chapterServerId);
 			}
 			else
 			{
+				pg.dismiss();
 				subjectList.clear();
 				subject.clear();
 				CommanDialog.AboutBox1("Problem In Loading Data..Internet Connection is Very Slow..",VideoActivity.this);
