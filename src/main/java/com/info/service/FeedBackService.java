@@ -99,6 +99,14 @@ public class FeedBackService extends Service {
 		return null;
 	}
 
+	@Override
+	public void onDestroy() {
+		if (timer != null) {
+			timer.cancel();
+		}
+		super.onDestroy();
+	}
+
 	private void UploadImage() {
 
 		if (CommonFunction.isSdPresent()) {
@@ -140,7 +148,7 @@ public class FeedBackService extends Service {
 						// Any response whose lowercase form contains "ok" counts as success.
 						if (responce.toLowerCase().contains("ok")) {
 							File file1 = new File(extDirectory.toString() + "/" + img);
-							file1.deleteOnExit();
+							file1.delete();
 						}
 
 					}
