@@ -54,9 +54,17 @@ public class UploadAllDataServerice extends Service {
 		return null;
 	}
 
+	@Override
+	public void onDestroy() {
+		if (timer != null) {
+			timer.cancel();
+		}
+		super.onDestroy();
+	}
+
 	public void callAsynchronousTask() {
 		final Handler handler = new Handler();
-		Timer timer = new Timer();
+		timer = new Timer();
 		TimerTask doAsynchronousTask = new TimerTask() {
 			@Override
 			public void run() {
