@@ -81,8 +81,8 @@ public class ApplyGPFActivityMattendance extends DashBoard{
 	// dialog
 	ProgressDialog dialog;
 	/**
-	 * This is static, so the selection outlives this screen. Only the radio listener changes it
-	 * after class load.
+	 * This is static, so Initialize sets it from the radio choice shown on each new instance of
+	 * this screen. The radio listener keeps it in step after that.
 	 */
 	public static String applyType = "Advance";
 	// image file
@@ -261,6 +261,7 @@ public class ApplyGPFActivityMattendance extends DashBoard{
 						
 					}
 				});
+		applyType = radiogroup_apply_type.getCheckedRadioButtonId() == R.id.radioGroupPartFinal ? "Part Final" : "Advance";
 
 	}
 
