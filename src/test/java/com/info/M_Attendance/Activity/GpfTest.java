@@ -67,6 +67,20 @@ public class GpfTest {
 	}
 
 	@Test
+	public void reopenedFormSendsTheApplyTypeItShows() throws Exception {
+		openGpf().findViewById(R.id.radioGroupPartFinal).performClick();
+		ApplyGPFActivityMattendance gpf = openGpf();
+		for (int button : new int[] { R.id.btn_proform_A, R.id.btn_proform_B, R.id.btn_proform_C, R.id.btn_proform_D }) {
+			gpf.findViewById(button).performClick();
+			AppHost.takePhoto(gpf, 640, 480);
+		}
+		fill(gpf, "MP/ICDS/4521", "80000", "30000");
+		gpf.findViewById(R.id.btn_submit).performClick();
+		assertTrue("not sent", AppHost.waitUntil(() -> AppHost.storeRows("epf") == 1, 30000));
+		assertEquals("Advance", AppHost.store("epf").getJSONObject(0).getString("ApplyType"));
+	}
+
+	@Test
 	public void incompleteFormsAreRefusedWithTheirMessages() throws Exception {
 		ApplyGPFActivityMattendance gpf = openGpf();
 		gpf.findViewById(R.id.btn_submit).performClick();
@@ -78,10 +92,13 @@ public class GpfTest {
 		gpf.findViewById(R.id.btn_submit).performClick();
 		assertEquals("Please Enter Apply Amount", AppHost.alertMessage());
 		fill(gpf, "MP/ICDS/4521", "80000", "30000");
-		gpf.findViewById(R.id.btn_proform_A).performClick();
-		AppHost.takePhoto(gpf, 640, 480);
-		gpf.findViewById(R.id.btn_submit).performClick();
-		assertEquals("Please Select the Proforma Image", AppHost.alertMessage());
+		for (int retake = 0; retake < 4; retake++) {
+			gpf.findViewById(R.id.btn_proform_A).performClick();
+			AppHost.takePhoto(gpf, 640, 480);
+			gpf.findViewById(R.id.btn_submit).performClick();
+			// the photo retaken for one slot does not stand in for the other three
+			assertEquals("Please Select the Proforma Image", AppHost.alertMessage());
+		}
 		assertEquals("[]", AppHost.server("GET", "/__store/epf"));
 	}
 }
