@@ -3,7 +3,9 @@ package com.info.M_Attendance.Activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 
 import com.info.common.CommonFunction;
@@ -72,6 +74,14 @@ public class SplashLoginTest {
 		assertEquals(MainNavigateActivity.class.getName(), started(HomeFlow.submit(login, "asha", "asha@123", false)));
 		AppHost.follow(AppHost.launcherIntent(), DynamicSplashScreenMattendance.class);
 		assertEquals(LoginActivityM_Attendance.class.getName(), started(AppHost.nextStarted(20000)));
+	}
+
+	@Test
+	public void loginWorksWithoutThePhoneStatePermission() throws Exception {
+		AppHost.prepareDevice(HomeFlow.ASHA, 23.1765, 77.4126);
+		shadowOf(AppHost.app()).denyPermissions(Manifest.permission.READ_PHONE_STATE);
+		LoginActivityM_Attendance login = AppHost.launch(new Intent(AppHost.app(), LoginActivityM_Attendance.class));
+		assertEquals(MainNavigateActivity.class.getName(), started(HomeFlow.submit(login, "asha", "asha@123", false)));
 	}
 
 	@Test
