@@ -123,6 +123,16 @@ public class HomeJobsTest {
 		ListView list = chart.findViewById(R.id.lstContact);
 		assertTrue(AppHost.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3, 20000));
 		assertTrue(AppHost.screenText(chart).contains("Monday\nWeek\n1\nVillage\nBairagarh"));
+		// with the server out of reach the saved chart is shown again
+		String port = System.getProperty("http.proxyPort");
+		System.setProperty("http.proxyPort", "1");
+		try {
+			ChartActivityMattendance again = HomeFlow.open(home, R.id.btnFeedback, ChartActivityMattendance.class);
+			assertTrue(AppHost.waitUntil(() -> "Unable to load chart.".equals(ShadowToast.getTextOfLatestToast()), 20000));
+			assertEquals(3, ((ListView) again.findViewById(R.id.lstContact)).getAdapter().getCount());
+		} finally {
+			System.setProperty("http.proxyPort", port);
+		}
 	}
 
 	@Test
