@@ -133,6 +133,9 @@ public class DispensaryTest {
 		fab.performClick();
 		assertEquals(View.VISIBLE, list(screen).getVisibility());
 		assertEquals(View.GONE, screen.findViewById(R.id.llmap).getVisibility());
+		// the map shown again has one pin per dispensary, no window left open
+		fab.performClick();
+		assertTrue(AppHost.waitUntil(() -> AppHost.screenText(screen).split("Civil Dispensary Bairagarh", -1).length == 2, 5000));
 	}
 
 	@Test
