@@ -776,7 +776,7 @@ public class SurveyActivity extends DashBoard {
 		boolean valid = true;
 		int questionnumber = 1;
 		String selectedanswer = "";
-		if (questionstypes.contains(questionList.get(currentIndex).getType().replace(" ", ""))) {
+		if (questionstypes.contains(questionList.get(currentIndex).getType().replace(" ", "").toLowerCase())) {
 			Log.v("questionstypes", questionList.get(currentIndex).getType());
 			selectedanswer = questionList.get(currentIndex).getSelectedAnswer();
 
