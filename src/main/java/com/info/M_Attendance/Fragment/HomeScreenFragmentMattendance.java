@@ -620,7 +620,7 @@ public class HomeScreenFragmentMattendance extends Fragment {
 
             }
             Log.e("getPhotoImageName() ", dtoProfile.getPhotoImageName() + "...");
-            if (!dtoProfile.getPhotoImageName().equalsIgnoreCase(null) && !dtoProfile.getPhotoImageName().equalsIgnoreCase("")) {
+            if (dtoProfile.getPhotoImageName() != null && !dtoProfile.getPhotoImageName().equalsIgnoreCase("")) {
                 Log.e("inside image else", "inside image else");
                 imgProfile.setImageBitmap(dtoProfile.getProfileBitmap());
 
