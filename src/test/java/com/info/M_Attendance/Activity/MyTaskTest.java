@@ -63,5 +63,13 @@ public class MyTaskTest {
 		assertEquals("Internet Connection Required!", AppHost.alertMessage());
 		assertTrue(AppHost.screenText(offline).contains("Immunisation day"));
 		assertFalse(AppHost.screenText(offline).contains("Home visit survey"));
+		AppHost.online();
+		String port = System.getProperty("http.proxyPort");
+		System.setProperty("http.proxyPort", "1"); // the server cannot be reached
+		try {
+			listed(HomeFlow.open(more, R.id.btnMyTask, MyTask.class));
+		} finally {
+			System.setProperty("http.proxyPort", port);
+		}
 	}
 }
