@@ -100,6 +100,31 @@ public class PunchingTest {
 	}
 
 	@Test
+	public void punchAfterMidnightOnTheOpenScreenIsStored() throws Exception {
+		MainNavigateActivity home = HomeFlow.home(HomeFlow.SUNITA, AppHost.launcherIntent());
+		PunchingActivityMattendance screen = HomeFlow.open(home, R.id.btnAttandance, PunchingActivityMattendance.class);
+		new Employee_PuhchAccessFunctionMattendance(screen).deleteAllPunchDayStatus(); // no status of the new day
+		punch(screen);
+		assertEquals("Thank you For Punch In", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void punchOutWithoutALocationKeepsTheWaitingPunchOut() throws Exception {
+		MainNavigateActivity home = HomeFlow.home(HomeFlow.SUNITA, AppHost.launcherIntent());
+		AppHost.offline();
+		PunchingActivityMattendance screen = HomeFlow.open(home, R.id.btnAttandance, PunchingActivityMattendance.class);
+		punch(screen);
+		waitForThePunchOut();
+		punch(screen);
+		punch(screen);
+		waitForThePunchOut();
+		screen.mLatitude = 0;
+		punch(screen);
+		assertTrue(HomeFlow.dialogText().contains("Your location is not available yet."));
+		assertTrue(new Employee_PuhchAccessFunctionMattendance(screen).getAllPunch().stream().anyMatch(p -> "leave".equals(p.getPunchStatus())));
+	}
+
+	@Test
 	public void offlinePunchWaitsInTheOutBoxUntilTheNextPunchSendsIt() throws Exception {
 		MainNavigateActivity home = HomeFlow.home(HomeFlow.SUNITA, AppHost.launcherIntent());
 		AppHost.offline();
