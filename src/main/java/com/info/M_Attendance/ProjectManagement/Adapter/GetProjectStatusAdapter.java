@@ -102,15 +102,19 @@ public class GetProjectStatusAdapter extends RecyclerView.Adapter<GetProjectStat
         //DateFormat of Status Date.
         String statusDateDate = "" + projectManagementDtos.get(position).getStatusDate();
         // Expects date and time joined by 'T', so a value like <date>T<time> splits into two
-        // parts. With no 'T' there is no index 1 and the bind throws.
-        String[] separatedStatusDate = statusDateDate.split("T");
-        String StatusDate = separatedStatusDate[0];
-        String StatusTime = separatedStatusDate[1];
-        String date = CommonFunction.getConvertDate(StatusDate);
-        String time = CommonFunction.getConvertTime(StatusTime);
+        // parts. With no 'T' there is no index 1 and the raw status date set above stays.
+        try {
+            String[] separatedStatusDate = statusDateDate.split("T");
+            String StatusDate = separatedStatusDate[0];
+            String StatusTime = separatedStatusDate[1];
+            String date = CommonFunction.getConvertDate(StatusDate);
+            String time = CommonFunction.getConvertTime(StatusTime);
 
-        // Replaces the raw status date set above with only the converted date part.
-        holder.txt_status_date.setText(date);
+            // Replaces the raw status date set above with only the converted date part.
+            holder.txt_status_date.setText(date);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
 
         // Uses the same 'T' split as the status date, but only when the supervisor date passes the
         // check used for the names above.
