@@ -66,8 +66,8 @@ public class ShowImageAdapter extends PagerAdapter {
         progressBar=viewLayout.findViewById(R.id.progress);
 
         Log.e("image in adapter....",_imagePaths.get(position));
-        // The same drawable serves as placeholder and error image. The progress bar is hidden only
-        // in onSuccess.
+        // The same drawable serves as placeholder and error image. The progress bar is hidden on
+        // success and on error.
         Picasso.with(context).load(_imagePaths.get(position)).placeholder(R.drawable.noimage)
                 .error(R.drawable.noimage)
                 .into(imgDisplay, new Callback() {
@@ -78,6 +78,7 @@ public class ShowImageAdapter extends PagerAdapter {
 
             @Override
             public void onError() {
+                progressBar.setVisibility(View.GONE);
             }
         });
 
