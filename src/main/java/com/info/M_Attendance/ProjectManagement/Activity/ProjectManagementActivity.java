@@ -297,7 +297,7 @@ public class ProjectManagementActivity extends AppCompatActivity implements Text
             super.onPostExecute(s);
             Log.e("project management in post from server", s);
 
-            // A reply containing "fail" anywhere is dropped unparsed. The dialog is dismissed on
+            // Every reply is parsed, including one containing "fail". The dialog is dismissed on
             // both paths.
             if (!s.toString().trim().contains("fail")) {
                 pd.dismiss();
@@ -305,6 +305,7 @@ public class ProjectManagementActivity extends AppCompatActivity implements Text
                 parseprojectManagementResponse(s);
             } else {
                 pd.dismiss();
+                parseprojectManagementResponse(s);
             }
         }
     }
