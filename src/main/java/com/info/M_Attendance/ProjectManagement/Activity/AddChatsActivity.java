@@ -243,8 +243,7 @@ public class AddChatsActivity extends AppCompatActivity implements View.OnClickL
             Log.e("Exception", e.toString());
         }
 
-        return "{\"Result\":\"No Record Found\"" +
-                "[{\"Result\":\"No Record Found\"}]}";
+        return "fail";
     }
 
     @Override
