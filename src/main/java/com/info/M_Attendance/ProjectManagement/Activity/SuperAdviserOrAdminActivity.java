@@ -200,9 +200,9 @@ public class SuperAdviserOrAdminActivity extends AppCompatActivity implements Vi
 
     @SuppressLint("LongLogTag")
     public String CallApiForUpdateSupervisorStatus(String project_status_Id, String superVisior_Id, String SupervisiorNotes) {
-        // Returned unchanged if the SOAP call throws IOException or XmlPullParserException. It has
-        // no "fail" in it, so it is parsed rather than shown as a retry.
-        String soapResponse = "{\"Result\":\"No Record Found\"" + "[{\"Result\":\"No Record Found\"}]}";
+        // Returned unchanged if the SOAP call throws IOException or XmlPullParserException, so the
+        // user is shown a retry.
+        String soapResponse = "fail";
         SoapObject request = null;
         request = new SoapObject(UrlUtil.NAMESPACE, UrlUtil.METHOD_NAME_UPDATE_PROJECT_SUPERVISOR_STATUS);
         {
@@ -249,9 +249,9 @@ public class SuperAdviserOrAdminActivity extends AppCompatActivity implements Vi
 
     @SuppressLint("LongLogTag")
     public String CallApiForUpdateAdminStatus(String project_status_Id, String Admin_Id, String AdminNotes) {
-        // Returned unchanged if the SOAP call throws IOException or XmlPullParserException, and
-        // then parsed the same way as a server reply.
-        String soapResponse = "{\"Result\":\"No Record Found\"" + "[{\"Result\":\"No Record Found\"}]}";
+        // Returned unchanged if the SOAP call throws IOException or XmlPullParserException, so the
+        // user is shown a retry.
+        String soapResponse = "fail";
         SoapObject request = null;
         request = new SoapObject(UrlUtil.NAMESPACE, UrlUtil.METHOD_NAME_UPDATE_PROJECT_ADMIN_STATUS);
         {
