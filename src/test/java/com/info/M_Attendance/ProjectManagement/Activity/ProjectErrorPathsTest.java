@@ -57,4 +57,41 @@ public class ProjectErrorPathsTest {
 		assertFalse(screen.isFinishing());
 		assertEquals(3, AppHost.store("project_status").length());
 	}
+
+	@Test
+	public void unreachableServerAsksToTryAgain() throws Exception {
+		UpdateQuantityActivity update = AppHost.launch(new Intent(AppHost.app(), UpdateQuantityActivity.class)
+				.putExtra("sub_milestone_id", "2").putExtra("sub_milestone_Name", "PCC"));
+		((EditText) update.findViewById(R.id.edt_quantity)).setText("50");
+		AddProjectStatusActivity status = AppHost.launch(new Intent(AppHost.app(), AddProjectStatusActivity.class)
+				.putExtra("ProjectId", "1").putExtra("Status", "In Progress").putExtra("ProjectName", "Anganwadi Building Kolar"));
+		((EditText) status.findViewById(R.id.edt_comments)).setText("Slab cast.");
+		String port = System.getProperty("http.proxyPort");
+		System.setProperty("http.proxyPort", "1");
+		try {
+			for (Activity screen : new Activity[] { update, status }) {
+				ShadowToast.reset();
+				screen.findViewById(R.id.btn_submit).performClick();
+				assertTrue(AppHost.waitUntil(() -> "Please try again!".equals(ShadowToast.getTextOfLatestToast()), 20000));
+			}
+		} finally {
+			System.setProperty("http.proxyPort", port);
+		}
+	}
+
+	@Test
+	public void wordFailInCommentsKeepsThemListed() throws Exception {
+		AddProjectStatusActivity status = AppHost.launch(new Intent(AppHost.app(), AddProjectStatusActivity.class)
+				.putExtra("ProjectId", "1").putExtra("Status", "In Progress").putExtra("ProjectName", "Anganwadi Building Kolar"));
+		((EditText) status.findViewById(R.id.edt_comments)).setText("Shuttering failed, redone.");
+		status.findViewById(R.id.btn_submit).performClick();
+		ProjectManagementActivity projects = ProjectManagementTest.next(ProjectManagementActivity.class);
+		assertTrue(AppHost.waitUntil(() -> AppHost.screenText(projects).contains("Shuttering failed, redone."), 20000));
+		AddChatsActivity add = AppHost.launch(new Intent(AppHost.app(), AddChatsActivity.class).putExtra("ProjectStatusId", 1));
+		((EditText) add.findViewById(R.id.edt_notes)).setText("Plinth check failed.");
+		add.findViewById(R.id.btn_submit).performClick();
+		assertTrue(AppHost.waitUntil(add::isFinishing, 15000));
+		ShowChatActivity chat = AppHost.launch(new Intent(AppHost.app(), ShowChatActivity.class).putExtra("ProjectStatusId", 1));
+		assertTrue(AppHost.waitUntil(() -> ProjectManagementTest.count(chat) == 3, 15000));
+	}
 }

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -50,7 +51,11 @@ public class ProjectRulesTest {
 			json.append(i > 1 ? "," : "").append("{ProjectStatusId:").append(i).append(",Status:'Step ").append(i)
 					.append("',StatusDate:'2026-01-0").append(i).append("T10:00:00',RealTimePhotos:'p").append(i)
 					.append(".jpg',Comments:'Entry ").append(i).append("',Location:'Kolar'}");
-		ArrayList<ProjectManagementDto.ProjectStatus> list = new Gson().fromJson(json + "]",
+		return statusScreen(json + "]");
+	}
+
+	static GetProjectStatusActivity statusScreen(String json) throws Exception {
+		ArrayList<ProjectManagementDto.ProjectStatus> list = new Gson().fromJson(json,
 				new TypeToken<ArrayList<ProjectManagementDto.ProjectStatus>>() { }.getType());
 		Bundle args = new Bundle();
 		args.putSerializable("ARRAYLIST", list);
@@ -81,6 +86,14 @@ public class ProjectRulesTest {
 		assertEquals(View.VISIBLE, statuses.findViewById(R.id.btn_add_status).getVisibility());
 		row(statuses, R.id.recycler_view, 0, R.id.parent_layouts).performClick();
 		assertNull(shadowOf(AppHost.app()).getNextStartedActivity());
+	}
+
+	@Test
+	public void statusWithoutDateLocationOrPhotosIsListed() throws Exception {
+		SharedPreference.setSharedPrefer(AppHost.app(), "project_role", "Supervisor");
+		GetProjectStatusActivity statuses = statusScreen("[{ProjectStatusId:1,Status:'Started',RealTimePhotos:'',Comments:'First visit'}]");
+		assertEquals("First visit", ((TextView) row(statuses, R.id.recycler_view, 0, R.id.txt_comments)).getText().toString());
+		assertEquals(0, ((RecyclerView) row(statuses, R.id.recycler_view, 0, R.id.recycler_view_image)).getAdapter().getItemCount());
 	}
 
 	@Test
