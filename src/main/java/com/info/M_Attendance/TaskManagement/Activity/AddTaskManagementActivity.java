@@ -929,8 +929,7 @@ public class AddTaskManagementActivity extends AppCompatActivity implements View
                         Log.e("stringBuilderId", "" + stringBuilderId);
 
                         // These are rewritten on each checked item, so after the loop they hold
-                        // the full comma-joined lists. If nothing is checked, they keep what the
-                        // previous selection left.
+                        // the full comma-joined lists.
                         str_assigned_by = stringBuilder.toString();
                         str_assigned_by_id = stringBuilderId.toString();
 
@@ -940,6 +939,10 @@ public class AddTaskManagementActivity extends AppCompatActivity implements View
                         edt_assigned_to.setText(str_assigned_by);
                     }
                 }
+
+                str_assigned_by = stringBuilder.toString();
+                str_assigned_by_id = stringBuilderId.toString();
+                edt_assigned_to.setText(str_assigned_by);
 
                 // The joined ids are split back apart so that each becomes its own object with
                 // TMEmpId as a number.
