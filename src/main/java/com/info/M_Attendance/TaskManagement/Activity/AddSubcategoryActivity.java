@@ -626,6 +626,10 @@ public class AddSubcategoryActivity extends AppCompatActivity implements View.On
                     }
                 }
 
+                str_assigned_by = stringBuilder.toString();
+                str_assigned_by_id = stringBuilderId.toString();
+                edt_assigned_to.setText(str_assigned_by);
+
                 // "5,9" splits to ["5","9"]. An empty id string splits to [""], which the isEmpty
                 // check skips, leaving an empty array.
                 String fruits[] = str_assigned_by_id.split(",");
