@@ -555,7 +555,7 @@ public class AddSubcategoryActivity extends AppCompatActivity implements View.On
         } catch (XmlPullParserException e) {
             Log.e("Exception", e.toString());
         }
-        return "{\"Result\":\"No Record Found\"[{\"Result\":\"No Record Found\"}]}";
+        return "{\"Result\":\"False\",\"Message\":\"Request failed\"}";
     }
 
     /**
