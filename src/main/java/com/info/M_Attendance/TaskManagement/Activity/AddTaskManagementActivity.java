@@ -816,7 +816,7 @@ public class AddTaskManagementActivity extends AppCompatActivity implements View
             Log.e("Exception", e.toString());
         }
 
-        return "{\"Result\":\"No Record Found\"[{\"Result\":\"No Record Found\"}]}";
+        return "{\"Result\":\"False\",\"Message\":\"Request failed\"}";
     }
 
     @SuppressLint("LongLogTag")
