@@ -173,9 +173,9 @@ public class EditCategoryActivity extends AppCompatActivity {
         } catch (XmlPullParserException e) {
             Log.e("Exception", e.toString());
         }
-        // On transport or XML errors this text is returned instead. It contains no "fail", so
-        // onPostExecute hands it to the parser rather than showing the retry toast.
-        return "{\"Result\":\"No Record Found\"[{\"Result\":\"No Record Found\"}]}";
+        // On transport or XML errors this text is returned instead. Its "fail" shows the retry
+        // toast.
+        return "{\"Result\":\"False\",\"Message\":\"Request failed\"}";
 
 
     }
