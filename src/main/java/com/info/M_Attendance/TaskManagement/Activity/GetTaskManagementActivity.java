@@ -354,7 +354,7 @@ public class GetTaskManagementActivity extends AppCompatActivity implements View
 
         // This string is returned unchanged when the call throws IOException or
         // XmlPullParserException.
-        String response = "{\"Result\":\"No Record Found\"[{\"Result\":\"No Record Found\"}]}";
+        String response = "{\"Result\":\"False\",\"Message\":\"Request failed\"}";
         SoapObject request = new SoapObject(UrlUtil.NAMESPACE_TASK,
                 UrlUtil.METHOD_NAME_GET_TASK_MANAGEMENT_DASHBOARD_SUMMARY);
         PropertyInfo paramPI = new PropertyInfo();
