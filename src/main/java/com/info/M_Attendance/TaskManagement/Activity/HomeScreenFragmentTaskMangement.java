@@ -406,9 +406,9 @@ public class HomeScreenFragmentTaskMangement extends Fragment implements View.On
         } catch (XmlPullParserException e) {
             Log.e("Exception", e.toString());
         }
-        // On an IO or XML parsing error, a fixed string with Result "No Record Found" is returned,
-        // so the caller never receives null from these paths.
-        return "{\"Result\":\"No Record Found\"" + "[" + "{" + "\"Result\":\"No Record Found\"" + "}" + "]" + "}";
+        // On an IO or XML parsing error, a fixed failure string is returned, so the caller never
+        // receives null from these paths.
+        return "{\"Result\":\"False\",\"Message\":\"Request failed\"}";
     }
 
     /*
