@@ -275,7 +275,7 @@ public class AllFragment extends Fragment {
             Log.e("Exception", e.toString());
         }
 
-        return "{\"Result\":\"No Record Found\"[{\"Result\":\"No Record Found\"}]}";
+        return "{\"Result\":\"False\",\"Message\":\"Request failed\"}";
     }
 
 
