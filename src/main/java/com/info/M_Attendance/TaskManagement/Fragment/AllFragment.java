@@ -340,7 +340,7 @@ public class AllFragment extends Fragment {
                     // Both sides use MM/dd/yyyy, so Date.parse gives midnight of each day and the
                     // comparison is by whole days. Only the due date's part before the first space
                     // is kept, which drops any time.
-                    final String date = new SimpleDateFormat("MM/dd/yyyy", Locale.getDefault()).format(new Date());
+                    final String date = new SimpleDateFormat("MM/dd/yyyy", Locale.US).format(new Date());
 
                     final String str_start_date = subTaskList.get(i).getStartDate();
                     String str_end_date = subTaskList.get(i).getDueDate().split(" ")[0];
