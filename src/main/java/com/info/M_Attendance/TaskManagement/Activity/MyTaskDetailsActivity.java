@@ -167,7 +167,7 @@ public class MyTaskDetailsActivity extends AppCompatActivity {
 
             // Today is rendered in the same MM/dd/yyyy shape, so both sides go through Date.parse
             // the same way.
-            String date = new SimpleDateFormat("MM/dd/yyyy", Locale.getDefault()).format(new Date());
+            String date = new SimpleDateFormat("MM/dd/yyyy", Locale.US).format(new Date());
 
             // Both values parse to local midnight, so a task due today is not overdue. This check
             // runs before the status checks, so a past due date shows "OverDue" even when the
