@@ -59,7 +59,7 @@ public class AllFragmentAdapter extends RecyclerView.Adapter<AllFragmentAdapter.
 
             for (int i=0;i<subTaskList.size();i++){
 
-                String date = new SimpleDateFormat("MM/dd/yyyy", Locale.getDefault()).format(new Date());
+                String date = new SimpleDateFormat("MM/dd/yyyy", Locale.US).format(new Date());
                 String str_start_date=subTaskList.get(i).getStartDate();
                 String str_end_date=subTaskList.get(i).getDueDate().split(" ")[0];
                 Log.e("str_end_date",str_end_date);
