@@ -81,7 +81,7 @@ public class MyTaskDetailAdapter extends RecyclerView.Adapter<MyTaskDetailAdapte
         String status = subTaskList.get(i).getStatus();
         // Today is formatted in the same MM/dd/yyyy shape so both sides of the comparison below
         // are read alike.
-        String currentDate = new SimpleDateFormat("MM/dd/yyyy", Locale.getDefault()).format(new Date());
+        String currentDate = new SimpleDateFormat("MM/dd/yyyy", Locale.US).format(new Date());
         // A due date before today takes precedence over the stored status, and the row then shows
         // OverDue in red. Both values fall at midnight, so a task due today does not count as
         // overdue.
