@@ -508,7 +508,7 @@ public class HomeScreenFragmentTaskMangement extends Fragment implements View.On
         switch (position) {
             case 1:
                 if (CommonFunction.haveInternet(getActivity())) {
-                    String date = new SimpleDateFormat("MM/dd/yyyy", Locale.getDefault()).format(new Date());
+                    String date = new SimpleDateFormat("MM/dd/yyyy", Locale.US).format(new Date());
                     Log.e("date..", date);
 
                     callDashboadSummaryService("<  Today's  >", date, date, str_emp_id);
@@ -519,7 +519,7 @@ public class HomeScreenFragmentTaskMangement extends Fragment implements View.On
 
             case 2:
                 if (CommonFunction.haveInternet(getActivity())) {
-                    String end_date = new SimpleDateFormat("MM/dd/yyyy", Locale.getDefault()).format(new Date());
+                    String end_date = new SimpleDateFormat("MM/dd/yyyy", Locale.US).format(new Date());
                     Log.e("end_date..", end_date);
 
                     String str_date = getCalculatedDate("MM/dd/yyyy", -6);
@@ -533,7 +533,7 @@ public class HomeScreenFragmentTaskMangement extends Fragment implements View.On
 
             case 3:
                 if (CommonFunction.haveInternet(getActivity())) {
-                    String end_date = new SimpleDateFormat("MM/dd/yyyy", Locale.getDefault()).format(new Date());
+                    String end_date = new SimpleDateFormat("MM/dd/yyyy", Locale.US).format(new Date());
                     Log.e("end_date..", end_date);
 
                     String str_date = getCalculatedDate("MM/dd/yyyy", -14);
@@ -547,7 +547,7 @@ public class HomeScreenFragmentTaskMangement extends Fragment implements View.On
 
             case 4:
                 if (CommonFunction.haveInternet(getActivity())) {
-                    String end_date = new SimpleDateFormat("MM/dd/yyyy", Locale.getDefault()).format(new Date());
+                    String end_date = new SimpleDateFormat("MM/dd/yyyy", Locale.US).format(new Date());
                     Log.e("end_date..", end_date);
 
                     String str_date = getCalculatedDate("MM/dd/yyyy", -29);
@@ -562,12 +562,12 @@ public class HomeScreenFragmentTaskMangement extends Fragment implements View.On
 
     /**
      * The offset in days can be negative. Adding to DAY_OF_YEAR rolls across month and year
-     * boundaries, so -6 from the 3rd of a month lands in the previous month. The format uses the
-     * default locale.
+     * boundaries, so -6 from the 3rd of a month lands in the previous month. The format uses
+     * Latin digits, which Date.parse and the service read.
      */
     public static String getCalculatedDate(String dateFormat, int days) {
         Calendar cal = Calendar.getInstance();
-        SimpleDateFormat s = new SimpleDateFormat(dateFormat);
+        SimpleDateFormat s = new SimpleDateFormat(dateFormat, Locale.US);
         cal.add(Calendar.DAY_OF_YEAR, days);
         return s.format(new Date(cal.getTimeInMillis()));
     }
@@ -582,7 +582,7 @@ public class HomeScreenFragmentTaskMangement extends Fragment implements View.On
         // Runs on every resume, including the return from AddTaskManagementActivity. The dashboard
         // therefore reloads and resets to today's range, replacing any filter picked earlier.
         if (CommonFunction.haveInternet(getActivity())) {
-            String date = new SimpleDateFormat("MM/dd/yyyy", Locale.getDefault()).format(new Date());
+            String date = new SimpleDateFormat("MM/dd/yyyy", Locale.US).format(new Date());
             Log.e("date..", date);
 
             callDashboadSummaryService("<  Today's  >", date, date, str_emp_id);
