@@ -519,7 +519,7 @@ public class GetTaskManagementActivity extends AppCompatActivity implements View
         switch (position) {
             case 1:
                 if (CommonFunction.haveInternet(GetTaskManagementActivity.this)) {
-                    String end_date = new SimpleDateFormat("MM/dd/yyyy", Locale.getDefault()).format(new Date());
+                    String end_date = new SimpleDateFormat("MM/dd/yyyy", Locale.US).format(new Date());
                     Log.e("date..", end_date);
                     callDashboadSummaryService("<  Today's  >",end_date, end_date, str_emp_id);
                 } else {
@@ -529,7 +529,7 @@ public class GetTaskManagementActivity extends AppCompatActivity implements View
             case 2:
                 if (CommonFunction.haveInternet(GetTaskManagementActivity.this)) {
                     // Dates go to the service as "MM/dd/yyyy" in the device's default locale.
-                    String end_date = new SimpleDateFormat("MM/dd/yyyy", Locale.getDefault()).format(new Date());
+                    String end_date = new SimpleDateFormat("MM/dd/yyyy", Locale.US).format(new Date());
                     Log.e("end_date..", end_date);
                     // The offset counts today as a day, so -6 gives a seven-day range ending
                     // today; -14 and -29 below give 15 and 30 days.
@@ -542,7 +542,7 @@ public class GetTaskManagementActivity extends AppCompatActivity implements View
                 break;
             case 3:
                 if (CommonFunction.haveInternet(GetTaskManagementActivity.this)) {
-                    String end_date = new SimpleDateFormat("MM/dd/yyyy", Locale.getDefault()).format(new Date());
+                    String end_date = new SimpleDateFormat("MM/dd/yyyy", Locale.US).format(new Date());
                     Log.e("end_date..", end_date);
                     String str_date = getCalculatedDate("MM/dd/yyyy", -14);
                     Log.e("str_date..", str_date);
@@ -553,7 +553,7 @@ public class GetTaskManagementActivity extends AppCompatActivity implements View
                 break;
             case 4:
                 if (CommonFunction.haveInternet(GetTaskManagementActivity.this)) {
-                    String end_date = new SimpleDateFormat("MM/dd/yyyy", Locale.getDefault()).format(new Date());
+                    String end_date = new SimpleDateFormat("MM/dd/yyyy", Locale.US).format(new Date());
                     Log.e("end_date..", end_date);
                     String str_date = getCalculatedDate("MM/dd/yyyy", -29);
                     Log.e("str_date..", str_date);
@@ -572,7 +572,7 @@ public class GetTaskManagementActivity extends AppCompatActivity implements View
     }
     public static String getCalculatedDate(String dateFormat, int days) {
         Calendar cal = Calendar.getInstance();
-        SimpleDateFormat s = new SimpleDateFormat(dateFormat);
+        SimpleDateFormat s = new SimpleDateFormat(dateFormat, Locale.US);
         // Calendar.add carries across month and year ends, so subtracting days in early January
         // yields a date in the previous year.
         cal.add(Calendar.DAY_OF_YEAR, days);
@@ -585,7 +585,7 @@ public class GetTaskManagementActivity extends AppCompatActivity implements View
         // onResume also runs after onCreate and whenever the activity returns, for example from
         // the add-task screen, so today's summary is fetched each time.
         if (CommonFunction.haveInternet(GetTaskManagementActivity.this)) {
-            String end_date = new SimpleDateFormat("MM/dd/yyyy", Locale.getDefault()).format(new Date());
+            String end_date = new SimpleDateFormat("MM/dd/yyyy", Locale.US).format(new Date());
             Log.e("date..", end_date);
             callDashboadSummaryService("<  Today's  >",end_date, end_date, str_emp_id);
         } else {
