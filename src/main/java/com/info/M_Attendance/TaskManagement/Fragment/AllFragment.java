@@ -193,9 +193,9 @@ public class AllFragment extends Fragment {
             super.onPostExecute(result);
             Log.e("GET POST METHOD RES from server", result);
 
-            // Any response containing "fail" anywhere (case-sensitive) counts as a failure, and
-            // any other text goes to the parser. The dialog is dismissed on both paths.
-            if(!result.trim().contains("fail")){
+            // A response containing "fail" (case-sensitive) counts as a failure unless its Result
+            // is True, and any other text goes to the parser. The dialog is dismissed on both paths.
+            if(result.contains("\"Result\":\"True\"") || !result.trim().contains("fail")){
                 pd.dismiss();
                 parseGetTaskManagementResponse(result);
 
