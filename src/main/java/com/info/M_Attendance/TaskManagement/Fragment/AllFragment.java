@@ -320,9 +320,10 @@ public class AllFragment extends Fragment {
         @Override
         public void onBindViewHolder(AllFragmentAdapter.ViewHolder holder, final int position) {
 
-            // str_status stays empty when no rule below matches, and then no background colour is
-            // set.
+            // str_status stays empty when no rule below matches, and then the row has no
+            // background colour, not the one of the task it showed before.
             String str_status = "",str_status_string = "";
+            holder.txt_background.setBackgroundResource(0);
 
             holder.task_name_txt.setText(myTaskDTOS.get(position).getTaskName());
 
