@@ -14,6 +14,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.info.M_Attendance.TaskManagement.Fragment.AllFragment;
+import com.info.M_Attendance.TaskManagement.Fragment.CompletedFragment;
+import com.info.M_Attendance.TaskManagement.Fragment.DueFragment;
 import com.info.M_Attendance.TaskManagement.Fragment.EmployeeFragment;
 import com.info.M_Attendance.TaskManagement.Fragment.OverdueFragment;
 import com.info.punchingapp.AppHost;
@@ -25,6 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.util.Locale;
 
 /** My tasks: the tabs by status, the employee summary, a task's sub-tasks, deleting a task. */
 @RunWith(RobolectricTestRunner.class)
@@ -118,5 +122,33 @@ public class MyTaskActivityTest {
 		assertEquals("Immunisation survey", task.getString("TaskName"));
 		assertEquals("True", task.getString("IsDeleted"));
 		rows(my, AllFragment.class, 3);
+	}
+
+	@Test
+	public void taskNamedWithFailIsListedAndTabsWorkWithArabicDigits() throws Exception {
+		new AddTaskManagementActivity().CallApiForGetTaskManagement("[{\"TaskCategoryId\":1,\"TaskSubCategoryId\":1,"
+				+ "\"AssignByEmpId\":102,\"TaskName\":\"Recheck failed pumps\",\"TaskDesc\":\"Pumps.\",\"StartDate\":\"01/01/2030\","
+				+ "\"DueDate\":\"01/09/2030\",\"Priority\":\"Low\",\"Status\":\"Due\"}]");
+		Locale before = Locale.getDefault();
+		Locale.setDefault(new Locale("ar")); // today's date is written in Arabic-Indic digits
+		try {
+			MyTaskActivity my = myTasks();
+			RecyclerView all = rows(my, AllFragment.class, 5);
+			assertEquals("Recheck failed pumps", row(all, 4, R.id.task_name_txt));
+			assertEquals(my.getResources().getColor(R.color.red), colour(all, 1));
+			all.getChildAt(0).findViewById(R.id.parent_layout).performClick();
+			MyTaskDetailsActivity details = TaskScreens.started(MyTaskDetailsActivity.class).get();
+			RecyclerView subs = details.findViewById(R.id.recycler_view);
+			assertTrue(AppHost.waitUntil(() -> subs.getChildCount() == 2, 10000));
+			assertEquals("Due", row(subs, 0, R.id.status_txt));
+			rows(my, OverdueFragment.class, 3);
+			ViewPager pager = my.findViewById(R.id.viewpager);
+			pager.setCurrentItem(2);
+			rows(my, DueFragment.class, 2);
+			pager.setCurrentItem(4);
+			rows(my, CompletedFragment.class, 0);
+		} finally {
+			Locale.setDefault(before);
+		}
 	}
 }
