@@ -143,4 +143,32 @@ public class TaskAddTest {
 		assertEquals("3", task.getString("TaskSubCategoryId"));
 		assertEquals(6, AppHost.store("tm_subtask").length());
 	}
+
+	@Test
+	public void assigneesUncheckedOnALaterPickAreNotSent() throws Exception {
+		MainActivityTaskMangementDashboard home = TaskScreens.dashboard();
+		AddTaskManagementActivity add = TaskScreens.open(home, R.id.add_task_txt, AddTaskManagementActivity.class).get();
+		assertTrue(AppHost.waitUntil(() -> !add.dataList.isEmpty(), 20000));
+		add.findViewById(R.id.edt_category).performClick();
+		pick(0); // Survey
+		add.findViewById(R.id.edt_sub_category).performClick();
+		pick(0); // Household Survey
+		fill(add, "Ward 9 survey", "All houses of ward 9.", 3, 5, 25, 2, 1);
+		add.findViewById(R.id.add_subtask).performClick();
+		AddSubTaskManagementActivity sub = TaskScreens.started(AddSubTaskManagementActivity.class).get();
+		fill(sub, "Lanes 1 to 4", "Houses of lanes 1 to 4.", 3, 6, 12, 1, 0);
+		for (Activity form : new Activity[] { add, sub }) {
+			form.findViewById(R.id.edt_assigned_to).performClick();
+			check(0, 1);
+			form.findViewById(R.id.edt_assigned_to).performClick();
+			check(); // both unchecked again
+		}
+		sub.findViewById(R.id.btn_save).performClick();
+		add.findViewById(R.id.btn_save).performClick();
+		assertTrue(AppHost.waitUntil(add::isFinishing, 20000));
+		assertEquals("Ward 9 survey", last("tm_task").getString("TaskName"));
+		assertEquals("Lanes 1 to 4", last("tm_subtask").getString("SubTaskName"));
+		assertEquals(0, AppHost.store("tm_task_emp").length());
+		assertEquals(4, AppHost.store("tm_subtask_emp").length());
+	}
 }
