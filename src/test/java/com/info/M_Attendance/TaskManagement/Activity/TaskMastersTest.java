@@ -126,6 +126,8 @@ public class TaskMastersTest {
 		type(add, R.id.edt_mobile_no, "9826000404");
 		type(add, R.id.edt_email_id, "sonal.mehta@example.org");
 		type(add, R.id.edt_designation, "Supervisor");
+		failsUnreached(add.findViewById(R.id.btn_save));
+		assertEquals(null, AppHost.alertMessage());
 		add.findViewById(R.id.btn_save).performClick();
 		assertTrue(alertShows("Employee Added Successfully!"));
 		JSONObject row = last("tm_employee");
