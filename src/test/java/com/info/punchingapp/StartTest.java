@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import android.content.Intent;
 
 import com.info.M_Attendance.Activity.DispensaryListMapActivity;
+import com.info.M_Attendance.Dto.MattendanceEmployeeDto;
 import com.info.M_Attendance.Activity.DynamicSplashScreenMattendance;
 import com.info.M_Attendance.TaskManagement.Activity.DynamicTaskManagementActivity;
 import com.info.database.M_Attendance.Employee_PuhchAccessFunctionMattendance;
@@ -29,8 +30,10 @@ public class StartTest {
 	@Test
 	public void registeredDeviceIsStoredAndGoesToTheSplash() throws Exception {
 		assertEquals(DynamicSplashScreenMattendance.class.getName(), routeOf("860000000000103"));
-		assertEquals("Sunita Patel", new Employee_PuhchAccessFunctionMattendance(AppHost.app())
-				.getEmployeeByIMEINoAnganwadi("860000000000103").getEmpName());
+		MattendanceEmployeeDto emp = new Employee_PuhchAccessFunctionMattendance(AppHost.app())
+				.getEmployeeByIMEINoAnganwadi("860000000000103");
+		assertEquals("Sunita Patel", emp.getEmpName());
+		assertEquals("sunita.patel@example.org", emp.getEmpEmailId());
 	}
 
 	@Test
