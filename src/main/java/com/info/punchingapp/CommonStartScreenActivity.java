@@ -650,6 +650,7 @@ public class CommonStartScreenActivity extends DashBoard {
 				} catch (Exception exe) {
 					Log.e("exception", exe.toString());
 					finish();
+					return;
 				}
 
 				SharedPreference
