@@ -1191,7 +1191,7 @@ public class CommonRegistartionActivity extends DashBoard
 		protected void onPostExecute(String result)
 		{
 			Log.e("dis post me result", result);
-			if (result.equalsIgnoreCase("0"))
+			if (result.equalsIgnoreCase("0") || result.equals("fail"))
 			{
 				pg.dismiss();
 			}
@@ -1368,7 +1368,7 @@ public class CommonRegistartionActivity extends DashBoard
 		}
 		protected void onPostExecute(String result)
 		{
-			if (result.equalsIgnoreCase("0"))
+			if (result.equalsIgnoreCase("0") || result.equals("fail"))
 			{
 				pg.dismiss();
 			}
@@ -1583,7 +1583,7 @@ public class CommonRegistartionActivity extends DashBoard
 		}
 		protected void onPostExecute(String result)
 		{
-			if (result.equalsIgnoreCase("0"))
+			if (result.equalsIgnoreCase("0") || result.equals("fail"))
 			{
 				pg.dismiss();
 			}
@@ -1752,7 +1752,7 @@ public class CommonRegistartionActivity extends DashBoard
 		}
 		protected void onPostExecute(String result)
 		{
-			if (result.equalsIgnoreCase("0"))
+			if (result.equalsIgnoreCase("0") || result.equals("fail"))
 			{
 				pg.dismiss();
 			}
@@ -1990,7 +1990,7 @@ public class CommonRegistartionActivity extends DashBoard
 		}
 		protected void onPostExecute(String result)
 		{
-			if (result.equalsIgnoreCase("0"))
+			if (result.equalsIgnoreCase("0") || result.equals("fail"))
 			{
 				pg.dismiss();
 			}
@@ -2072,7 +2072,7 @@ public class CommonRegistartionActivity extends DashBoard
 		}
 		protected void onPostExecute(String result)
 		{
-			if (result.equalsIgnoreCase("0"))
+			if (result.equalsIgnoreCase("0") || result.equals("fail"))
 			{
 				pg.dismiss();
 			}
