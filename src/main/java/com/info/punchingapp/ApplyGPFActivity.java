@@ -97,12 +97,12 @@ public class ApplyGPFActivity extends DashBoard {
 
 			if (msg.what == 1) {
 				Log.e("handler 1 me", "handler 1 me");
-				Toast.makeText(ApplyGPFActivity.this, "Your Request Send Successfully !", 1000).show();
+				Toast.makeText(ApplyGPFActivity.this, "Your Request Send Successfully !", Toast.LENGTH_SHORT).show();
 				finish();
 			}
 			if (msg.what == 2) {
 				Log.e("handler 1 me", "handler 1 me");
-				Toast.makeText(ApplyGPFActivity.this, "Problem in Sending Request try Later!", 1000).show();
+				Toast.makeText(ApplyGPFActivity.this, "Problem in Sending Request try Later!", Toast.LENGTH_SHORT).show();
 				finish();
 			}
 		}
