@@ -2489,7 +2489,7 @@ public class CommonRegistartionActivity extends DashBoard
 				strSelectedDesignation = btnDesignation.getText().toString();
 				strSelectedDeptType = btnDeptType.getText().toString();
 				
-				Toast.makeText(CommonRegistartionActivity.this, "click", 1000).show();
+				Toast.makeText(CommonRegistartionActivity.this, "click", Toast.LENGTH_SHORT).show();
 				Log.e("Depttype,Div,dis,block,dept,design",strSelectedDeptType+","+strSelectedDiv+","+strSelectedDis+","+strSelectedBlock+","+strSelectedDept+","+ strSelectedDesignation+"");
 				
 			if(btnDeptType.getText().toString().equalsIgnoreCase("Health"))
@@ -2569,7 +2569,7 @@ public class CommonRegistartionActivity extends DashBoard
 							if ((btnDivision.getText().toString().equalsIgnoreCase("----Division----")))
 							{
 								Toast.makeText(getApplicationContext(),
-										"Please Select State", 1000)
+										"Please Select State", Toast.LENGTH_SHORT)
 										.show();
 								CommonFunction.AboutBox("Please Select State",
 										CommonRegistartionActivity.this);
@@ -2634,7 +2634,7 @@ public class CommonRegistartionActivity extends DashBoard
 								if ((btnDivision.getText().toString().equalsIgnoreCase("----Division----")))
 								{
 									Toast.makeText(getApplicationContext(),
-											"Please Select State", 1000)
+											"Please Select State", Toast.LENGTH_SHORT)
 											.show();
 									CommonFunction.AboutBox("Please Select State",
 											CommonRegistartionActivity.this);
