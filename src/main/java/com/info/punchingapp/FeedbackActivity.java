@@ -216,7 +216,7 @@ currentDB = new File(dbFile, "/data/com.info./databases/"+DATABASE_NAME);
 		if (requestCode == REQUEST_GetPhotoAddChalan_ACTIVITY_CODE) {
 			if (resultCode == RESULT_OK) {
 
-				Toast.makeText(getApplicationContext(), "Picture is  taken",1000).show();
+				Toast.makeText(getApplicationContext(), "Picture is  taken",Toast.LENGTH_SHORT).show();
 				tempStoreImageName.add(ImageName);
 				
 				RefreshImage();
@@ -585,7 +585,7 @@ currentDB = new File(dbFile, "/data/com.info./databases/"+DATABASE_NAME);
 				
 				}// if
 				else{
-					Toast.makeText(getApplicationContext(), "Description Required!",1000).show();
+					Toast.makeText(getApplicationContext(), "Description Required!",Toast.LENGTH_SHORT).show();
 				}
 
 				break;
