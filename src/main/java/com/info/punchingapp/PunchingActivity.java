@@ -209,7 +209,7 @@ public class PunchingActivity extends DashBoard implements LocationListener{
 					{
 						
 						String msg = "Thank you For Punch Out";
-						Toast t = Toast.makeText(getApplicationContext(), msg, 1000);
+						Toast t = Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT);
 						t.setGravity(Gravity.TOP, 1, 180);
 						t.show();
 						
@@ -258,7 +258,7 @@ public class PunchingActivity extends DashBoard implements LocationListener{
 					mp.start();
 					
 					String msg = "Thank you For Punch In";
-					Toast t = Toast.makeText(getApplicationContext(), msg, 1000);
+					Toast t = Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT);
 					t.setGravity(Gravity.TOP, 1, 180);
 					t.show();
 					
@@ -538,7 +538,7 @@ public class PunchingActivity extends DashBoard implements LocationListener{
 
         	createGpsDisabledAlert();
 
-             Toast t = Toast.makeText(getApplicationContext(), "First You Have to Enable GPS!",1500 );
+             Toast t = Toast.makeText(getApplicationContext(), "First You Have to Enable GPS!",Toast.LENGTH_SHORT );
 	    	 t.setGravity(Gravity.TOP, 1,180);
 	    	 t.show();
 
