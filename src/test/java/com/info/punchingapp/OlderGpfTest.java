@@ -54,6 +54,19 @@ public class OlderGpfTest {
 	}
 
 	@Test
+	public void newFormWithARetakenProformaIsSentAsShown() throws Exception {
+		((RadioGroup) form("250000", "120000").findViewById(R.id.radioGroup_applyType)).check(R.id.radioGroupPartFinal);
+		ApplyGPFActivity screen = form("250000", "120000");
+		for (int button : new int[] { R.id.btn_proform_A, R.id.btn_proform_A, R.id.btn_proform_B, R.id.btn_proform_C, R.id.btn_proform_D }) {
+			screen.findViewById(button).performClick();
+			AppHost.takePhoto(screen, 1200, 1600);
+		}
+		screen.findViewById(R.id.btn_submit).performClick();
+		assertTrue("not sent", AppHost.waitUntil(() -> AppHost.storeHas("epf", "\"ImageName1\":\"" + screen.proform_A_img + "\""), 20000));
+		assertTrue(AppHost.storeHas("epf", "\"ApplyType\":\"Advance\""));
+	}
+
+	@Test
 	public void gpfRequestWithoutTheProformasIsNotSent() throws Exception {
 		ApplyGPFActivity screen = form("250000", "120000");
 		screen.findViewById(R.id.btn_proform_A).performClick();
