@@ -2,6 +2,7 @@ package com.info.punchingapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 
@@ -13,6 +14,7 @@ import com.info.database.M_Attendance.Employee_PuhchAccessFunctionMattendance;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The start job: the launcher asks the server about the device and routes it. */
@@ -34,6 +36,13 @@ public class StartTest {
 				.getEmployeeByIMEINoAnganwadi("860000000000103");
 		assertEquals("Sunita Patel", emp.getEmpName());
 		assertEquals("sunita.patel@example.org", emp.getEmpEmailId());
+	}
+
+	@Test
+	public void splashLeftWithinFiveSecondsOpensNothing() throws Exception {
+		AppHost.prepareDevice("860000000000103", 23.1765, 77.4126);
+		Robolectric.buildActivity(CommonStartScreenActivity.class).setup().pause().stop().destroy();
+		assertNull(AppHost.nextStarted(8000));
 	}
 
 	@Test
