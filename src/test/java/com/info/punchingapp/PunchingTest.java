@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.widget.Button;
@@ -12,6 +13,7 @@ import android.widget.ListView;
 
 import com.info.database.Employee_PuhchAccessFunction;
 import com.info.dto.PunchDto;
+import com.info.dto.PunchStatusDto;
 import com.info.service.ButtonEnableDisableService;
 import com.info.service.UploadAllDataServerice;
 
@@ -71,6 +73,38 @@ public class PunchingTest {
 		assertTrue(row, row.contains("\"EmpId\":\"106\"") && row.contains("\"DepartmentId\":\"31\"") && row.contains("\"AttendanceStatus\":\"enter\"")
 				&& row.contains("\"Lati\":\"23.1765\""));
 		assertTrue("uploaded punch still in the out-box", AppHost.waitUntil(() -> punches().isEmpty() && list.getAdapter().getCount() == 0, 10000));
+	}
+
+	@Test
+	public void punchInRefusedWithoutALocationCanBeRetried() throws Exception {
+		OlderStart.employee(StartScreenEducationActivity.class, DEVICE);
+		LocationManager lm = (LocationManager) AppHost.app().getSystemService(android.content.Context.LOCATION_SERVICE);
+		shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
+		shadowOf(lm).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, null);
+		PunchingActivity screen = AppHost.launch(new Intent(AppHost.app(), PunchingActivity.class));
+		Button punch = screen.findViewById(R.id.btnPunch);
+		punch.performClick();
+		assertEquals("Punch-In", punch.getText().toString());
+		Location fix = new Location(LocationManager.GPS_PROVIDER);
+		fix.setLatitude(23.1765);
+		fix.setLongitude(77.4126);
+		screen.onLocationChanged(fix);
+		punch.performClick();
+		assertEquals("enter", punches().get(0).getPunchStatus());
+	}
+
+	@Test
+	public void screenLeftOpenPastMidnightStillPunchesIn() throws Exception {
+		PunchingActivity screen = punchScreen();
+		Employee_PuhchAccessFunction db = new Employee_PuhchAccessFunction(AppHost.app());
+		db.deleteAllPunchDayStatus();
+		PunchStatusDto yesterday = new PunchStatusDto();
+		yesterday.setPunchDayStatus("punchin");
+		yesterday.setPunchDayStatusDate("01/01/2020");
+		db.addPunchStatus(yesterday);
+		screen.findViewById(R.id.btnPunch).performClick();
+		assertEquals("Thank you For Punch In", ShadowToast.getTextOfLatestToast());
+		assertEquals("enter", punches().get(0).getPunchStatus());
 	}
 
 	@Test
