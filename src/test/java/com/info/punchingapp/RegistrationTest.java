@@ -133,6 +133,18 @@ public class RegistrationTest {
 	}
 
 	@Test
+	public void healthFormWithoutASectorAfterANewBlockAsksForIt() throws Exception {
+		CommonRegistartionActivity form = form();
+		fillHealthForm(form);
+		choosePhoto(form);
+		pick(form, R.id.btnSelectBlock, "Ashta");
+		pick(form, R.id.btnSelectDepartment, "Primary Health Centre Ashta");
+		pick(form, R.id.btnSelectDesignation, "Staff Nurse");
+		form.findViewById(R.id.btnRegister).performClick();
+		assertEquals("Please Select Sector", AppHost.alertMessage());
+	}
+
+	@Test
 	public void educationInstitutionsComeByBlockAndTypeWithoutASector() throws Exception {
 		CommonRegistartionActivity form = form();
 		pick(form, R.id.btnSelectDeptType, "Education");
