@@ -68,6 +68,21 @@ public class DirectoryTest {
 		assertTrue(AppHost.screenText(again).contains("R. K. Tiwari"));
 	}
 
+	@Test
+	public void topContactsStayReadableWhenTheServerFails() throws Exception {
+		OlderStart.employee(StartScreenEducationActivity.class, "860000000000106");
+		OlderStart.filled((ListView) OlderStart.start(ContactActivity.class).findViewById(R.id.lstContact));
+		String url = CommonUtilities.ATTANDANCD_APP_ALL_URL;
+		CommonUtilities.ATTANDANCD_APP_ALL_URL = "http://127.0.0.1:1/AttendanceHandler.ashx";
+		try {
+			ListView list = OlderStart.start(ContactActivity.class).findViewById(R.id.lstContact);
+			OlderStart.filled(list);
+			assertTrue(names(list).contains("Dr. P. Saxena"));
+		} finally {
+			CommonUtilities.ATTANDANCD_APP_ALL_URL = url;
+		}
+	}
+
 	/** Opens the division-to-institution search from the top contacts, as a non-Health employee does. */
 	private static SearchContactActivityNew searchScreen() throws Exception {
 		OlderStart.employee(StartScreenEducationActivity.class, "860000000000107");
