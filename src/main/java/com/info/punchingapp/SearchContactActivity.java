@@ -966,7 +966,7 @@ public class SearchContactActivity extends DashBoard
 				
 			}
 			// The contact table is replaced only when rows arrived. The count returned is of the
-			// stored table, so an empty response with older contacts still reads as success.
+			// rows of this search, so an empty response reads as failure.
 			if (conlist.size() > 0)
 			{
 				contact_TopContactAccessFunctions.deleteAllContact();
@@ -977,7 +977,7 @@ public class SearchContactActivity extends DashBoard
 				}
 			}
 
-			return contact_TopContactAccessFunctions.getContactCount();
+			return conlist.size();
 		}
 	   
 	   
