@@ -245,7 +245,7 @@ public class VideoActivity extends DashBoard {
 				btnSubject.setText(subject.get(position));
 				spinnerDialog.dismiss();
 				strSelectedSubject = subject.get(position);
-				selectedSubjectIndex = subject.indexOf(strSelectedSubject);
+				selectedSubjectIndex = position;
 				if (selectedClassIndex != -1)
 				{
 					Log.e("div index in list", "" + selectedClassIndex);
@@ -301,7 +301,7 @@ public class VideoActivity extends DashBoard {
 				btnChapter.setText(chapter.get(position));
 				spinnerDialog.dismiss();
 				strSelectedChapter = chapter.get(position);
-				selectedChapterIndex = chapter.indexOf(strSelectedChapter);
+				selectedChapterIndex = position;
 				if (selectedChapterIndex != -1)
 				{
 					Log.e("chapter index in list", "" + selectedChapterIndex);
