@@ -163,11 +163,12 @@ public class SOSActivity extends DashBoard{
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			IMEI_Number = Build.SERIAL;
 		}
 
 		// Get Logined Employee From Database
 		empAccessFunction = new Employee_PuhchAccessFunctionMattendance(getApplicationContext());
-		// IMEI_Number may still be null here if an exception was caught above.
+		// An exception caught above also falls back to the hardware serial.
 		empDto = empAccessFunction.getEmployeeByIMEINoAnganwadi(IMEI_Number);
 
 		// Example: a department type "X" and district "Y" give "X (जिला - Y)".
