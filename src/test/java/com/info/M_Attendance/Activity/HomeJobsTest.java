@@ -2,7 +2,9 @@ package com.info.M_Attendance.Activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
@@ -191,5 +193,14 @@ public class HomeJobsTest {
 		fill(sos, "", "9826000112", "", "", "Help");
 		assertTrue(HomeFlow.dialogText().contains("First Contact is Mandatory"));
 		assertEquals("", saved(sos));
+	}
+
+	@Test
+	public void helpMeSavesWithoutThePhoneStatePermission() throws Exception {
+		AppHost.prepareDevice(HomeFlow.SUNITA, 23.1765, 77.4126);
+		shadowOf(AppHost.app()).denyPermissions(Manifest.permission.READ_PHONE_STATE);
+		SOSActivity sos = AppHost.launch(new Intent(AppHost.app(), SOSActivity.class));
+		fill(sos, "9826000111", "", "", "", "Help");
+		assertEquals("9826000111;;;;", saved(sos));
 	}
 }
