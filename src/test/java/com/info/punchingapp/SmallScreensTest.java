@@ -80,6 +80,14 @@ public class SmallScreensTest {
 	}
 
 	@Test
+	public void newsDetailWithoutAMessageOpens() throws Exception {
+		AppHost.prepareDevice("860000000000106", 23.1765, 77.4126);
+		PuseDialogeActivity detail = AppHost.launch(new Intent(AppHost.app(), PuseDialogeActivity.class).putExtra("tit", "Pulse Polio"));
+		assertEquals("Pulse Polio", AppHost.text(detail, R.id.txtTitle));
+		assertEquals("", AppHost.text(detail, R.id.txtMsg));
+	}
+
+	@Test
 	public void blockedUserIsSentToTheStore() throws Exception {
 		AppHost.prepareDevice("860000000000106", 23.1765, 77.4126);
 		BlockUserAppActivity blocked = AppHost.launch(new Intent(AppHost.app(), BlockUserAppActivity.class));
