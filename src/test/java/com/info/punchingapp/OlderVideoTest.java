@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.VideoView;
 
 import com.info.common.CommonFunction;
+import com.info.common.CommonUtilities;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -90,6 +91,29 @@ public class OlderVideoTest {
 		search.findViewById(R.id.btnSearch).performClick();
 		assertEquals("Please Select Class", AppHost.alertMessage());
 		assertEquals(null, shadowOf(search).getNextStartedActivity());
+	}
+
+	@Test
+	public void failedClassDownloadDoesNotLeaveTheSearchWaiting() throws Exception {
+		String url = CommonUtilities.ATTANDANCD_APP_ALL_URL;
+		CommonUtilities.ATTANDANCD_APP_ALL_URL = "http://127.0.0.1:1/AttendanceHandler.ashx";
+		try {
+			VideoActivity search = OlderStart.start(VideoActivity.class);
+			assertTrue("the progress dialog stayed up", AppHost.waitUntil(() -> !search.pg.isShowing(), 10000));
+			assertEquals("Problem In Loading Data..Internet Connection is Very Slow..", AppHost.alertMessage());
+		} finally {
+			CommonUtilities.ATTANDANCD_APP_ALL_URL = url;
+		}
+	}
+
+	@Test
+	public void downloadedVideosAreTheFilesEndingInMp4() throws Exception {
+		AppHost.prepareDevice("860000000000107", 23.1765, 77.4126);
+		downloaded("family1.Mp4");
+		downloaded("family1.mp4.txt");
+		OlderStart.start(RecentVedioActivity.class);
+		assertEquals(1, RecentVedioActivity.listVideos.size());
+		assertEquals("family1.Mp4", RecentVedioActivity.listVideos.get(0).getVideoPath());
 	}
 
 	@Test
