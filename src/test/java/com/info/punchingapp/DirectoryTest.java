@@ -14,6 +14,7 @@ import android.widget.Spinner;
 
 import com.info.common.CommonUtilities;
 import com.info.database.BlockAccessFunction;
+import com.info.database.Contact_TopContactAccessFunctions;
 import com.info.database.DistrictAccessFunction;
 import com.info.dto.ContactDto;
 import com.info.dto.TopContactDto;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -200,6 +202,39 @@ public class DirectoryTest {
 		assertNotNull(results);
 		String text = AppHost.screenText(results);
 		assertTrue(text, text.contains("MohanDas") && !text.contains("AnilMishra"));
+	}
+
+	@Test
+	public void olderSearchLeavesNoProgressDialogUp() throws Exception {
+		OlderStart.employee(StartScreenEducationActivity.class, "860000000000107");
+		Spinner division = OlderStart.start(SearchContactActivity.class).findViewById(R.id.spnDivision);
+		assertTrue("no divisions", AppHost.waitUntil(() -> division.getAdapter() != null && division.getAdapter().getCount() == 2, 20000));
+		assertTrue("a progress dialog stayed up", AppHost.waitUntil(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing), 10000));
+	}
+
+	@Test
+	public void searchThatFindsNoStaffSaysSoThoughEarlierContactsAreStored() throws Exception {
+		SearchContactActivityNew search = searchScreen();
+		ContactDto earlier = new ContactDto();
+		earlier.setConName("AnilMishra");
+		new Contact_TopContactAccessFunctions(AppHost.app()).addContact(earlier);
+		search.findViewById(R.id.btnSelectDivision).performClick();
+		OlderStart.pick("Bhopal");
+		assertTrue(AppHost.waitUntil(() -> search.district.size() > 0, 20000));
+		search.findViewById(R.id.btnSelectDistrict).performClick();
+		OlderStart.pick("Bhopal");
+		assertTrue(AppHost.waitUntil(() -> search.block.contains("Berasia"), 20000));
+		search.findViewById(R.id.btnSelectBlock).performClick();
+		OlderStart.pick("Berasia");
+		assertTrue(AppHost.waitUntil(() -> search.departmenttype.size() > 0, 20000));
+		search.findViewById(R.id.btnSelectDeptType).performClick();
+		OlderStart.pick("Education");
+		assertTrue(AppHost.waitUntil(() -> search.department.contains("Government Middle School Berasia"), 20000));
+		search.findViewById(R.id.btnSelectDepartment).performClick();
+		OlderStart.pick("Government Middle School Berasia");
+		search.findViewById(R.id.btnSearch).performClick();
+		assertTrue(AppHost.waitUntil(() -> "Unable To Find Contacts \n Please try Later!".equals(ShadowToast.getTextOfLatestToast()), 20000));
+		assertEquals(null, shadowOf(AppHost.app()).getNextStartedActivity());
 	}
 
 	@Test
