@@ -426,22 +426,21 @@ currentDB = new File(dbFile, "/data/com.info./databases/"+DATABASE_NAME);
 		try {
 			double dstWidth = 0, dstHeight = 0;
 
-			// Here h holds the width and w holds the height.
-			double h = Double.valueOf(aSrc.getWidth());
-			double w = Double.valueOf(aSrc.getHeight());
+			double srcWidth = Double.valueOf(aSrc.getWidth());
+			double srcHeight = Double.valueOf(aSrc.getHeight());
 
 			double ratio = 0;
 			// When the image is wider than tall, the width is scaled to 1024; otherwise it is
 			// scaled to 595. One ratio is applied to both sides, so shape is kept. For example,
 			// 2000x1000 becomes 1024x512 and 800x800 becomes 595x595.
-			if (h > w) {
-				ratio = (Double.valueOf(1024)) / h;
+			if (srcWidth > srcHeight) {
+				ratio = (Double.valueOf(1024)) / srcWidth;
 			} else {
-				ratio = (Double.valueOf(595)) / h;
+				ratio = (Double.valueOf(595)) / srcWidth;
 			}
 
-			dstWidth = h * ratio;
-			dstHeight = w * ratio;
+			dstWidth = srcWidth * ratio;
+			dstHeight = srcHeight * ratio;
 
 			Bitmap b1 = Bitmap.createScaledBitmap(aSrc, (int) dstWidth,
 					(int) dstHeight, true);
