@@ -726,16 +726,14 @@ public class HomeScreenFragmentMattendance extends Fragment {
         String empCode = empDto.getEmpEmpCode();
         String empAddress = empDto.getEmpAddress();
         String empMobileNo = empDto.getEmpMobileNo();
-        // Despite the local name, this holds the passport image file name from the employee
-        // record.
-        String policeStationRoleId = empDto.getEmppassportImageName();
+        String passportImageName = empDto.getEmppassportImageName();
         dtoProfile.setAddress(empAddress);
 
         dtoProfile.setName(empName);
         dtoProfile.setMobileNo(empMobileNo);
         dtoProfile.setDesignation(empCode);
-        dtoProfile.setPhotoImageName(policeStationRoleId);
-        profileImgName = policeStationRoleId;
+        dtoProfile.setPhotoImageName(passportImageName);
+        profileImgName = passportImageName;
         Log.e("image from dto", profileImgName + "hieeee");
         File dir = new File(Environment.getExternalStorageDirectory() + "/" + "AttandanceApp");
         Log.e("before profile dialog call", "before profile dialog call" + dir);
