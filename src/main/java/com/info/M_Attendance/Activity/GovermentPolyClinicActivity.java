@@ -174,11 +174,10 @@ public class GovermentPolyClinicActivity extends AppCompatActivity
         @Override
         protected String doInBackground(String... params) {
 
-            // Holds the dispensary id passed from onCreate, whatever the variable name says.
-            String districtID = params[0];
-            Log.e("DispensaryId", districtID);
+            String dispensaryId = params[0];
+            Log.e("DispensaryId", dispensaryId);
 
-            String apiResp = CallApiForGetDispensaryFromServer(districtID);
+            String apiResp = CallApiForGetDispensaryFromServer(dispensaryId);
 
             return apiResp;
         }
