@@ -26,7 +26,7 @@ public class ClassNameAccessFunction {
 
 	// insert class name
 	@SuppressLint("LongLogTag")
-	public void addClassName(ClassDto className) {
+	public void addClassName(ClassDto classDto) {
 		int code = 0;
 
 		try {
@@ -42,13 +42,13 @@ public class ClassNameAccessFunction {
 		ContentValues values = new ContentValues();
 		// Column names here must match table_class_name's definition. They are not the
 		// VideoDBHelper class columns.
-		values.put("class_type_id", className.getClassId());
-		values.put("class_type_name", className.getClassName());
+		values.put("class_type_id", classDto.getClassId());
+		values.put("class_type_name", classDto.getClassName());
 
-		long thisList = db.insert("table_class_name", null,
+		long rowId = db.insert("table_class_name", null,
 				values);
 
-		Log.e(" Insert CLASS NAME table", "" + thisList);
+		Log.e(" Insert CLASS NAME table", "" + rowId);
 
 		db.close();
 
