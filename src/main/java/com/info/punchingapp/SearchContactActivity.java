@@ -1170,9 +1170,9 @@ public class SearchContactActivity extends DashBoard
 				String responseDiv = CustomHttpClient.executeHttpPost(
 						CommonUtilities.ATTANDANCD_APP_ALL_URL, CommonUtilities.postParameters);
 
-				int divList = parseDiv(responseDiv);
+				int divisionCount = parseDiv(responseDiv);
 				
-				if (divList > 0) {
+				if (divisionCount > 0) {
 					key = "ok";
 				} else {
 					key = "fail";
