@@ -1140,15 +1140,14 @@ public class SearchContactActivityNew extends DashBoard {
 	}
 
 	/**
-	 * The callers here pass the department type id as the second parameter. It goes to
-	 * getDeptByBlockAndDeptId first, with the block id second.
+	 * Lists the departments of the given block and department type.
 	 */
 	public ArrayList<DepartmentDto> getAllDeptByBlockAndDeptType(int blockId,
-			int departmentId) {
+			int departmentTypeId) {
 		DepartmentAccessFunction departmentAccessFunction = new DepartmentAccessFunction(
 				this);
 		ArrayList<DepartmentDto> dept = new ArrayList<DepartmentDto>();
-		dept=	departmentAccessFunction.getDeptByBlockAndDeptId(departmentId, blockId);
+		dept=	departmentAccessFunction.getDeptByBlockAndDeptId(departmentTypeId, blockId);
 		Log.e("departmentList size in getalldeptbyblockandDeptType", dept.size() + "");
 		return dept;
 	}
