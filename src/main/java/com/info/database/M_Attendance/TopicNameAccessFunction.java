@@ -37,7 +37,7 @@ public class TopicNameAccessFunction {
         SQLiteDatabase sq = publicDataStore.getWritableDatabase();
         ContentValues cv = new ContentValues();
         // topic_type_id and topic_type_name must be the first two columns of table_topic_name,
-        // since getSubjectName reads them by position.
+        // since getAllTopics reads them by position.
         cv.put("topic_type_id", topicDto.getTopicId());
         cv.put("topic_type_name", topicDto.getTopicName());
 
@@ -68,8 +68,7 @@ public class TopicNameAccessFunction {
         return value;
     }
     //get all Topic Data
-    public ArrayList<TopicDto> getSubjectName() {
-        // Despite the method name, this returns topics from table_topic_name.
+    public ArrayList<TopicDto> getAllTopics() {
         ArrayList<TopicDto> topicDto = new ArrayList<>();
         String selectQuery = "SELECT * FROM table_topic_name";
         Log.d("TAG", selectQuery);
