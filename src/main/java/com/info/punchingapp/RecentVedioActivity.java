@@ -24,7 +24,7 @@ public class RecentVedioActivity extends DashBoard {
 	RecentVideoAdapter adapter;
 	File imageStoreFilePath = null;
 	/**
-	 * Static, so the list outlives this activity. isVideoPresentInDevice clears it before it
+	 * Static, so the list outlives this activity. loadDeviceVideos clears it before it
 	 * lists the files again.
 	 */
 	static ArrayList<TutorialVideoDto> listVideos = new ArrayList<TutorialVideoDto>();
@@ -58,7 +58,7 @@ public class RecentVedioActivity extends DashBoard {
 
 		root = CommonFunction.getFileLocationOfVideos(RecentVedioActivity.this);
 
-		isVideoPresentInDevice();
+		loadDeviceVideos();
 		if (listVideos.size() > 0) {
 			adapter = new RecentVideoAdapter(RecentVedioActivity.this,
 					listVideos);
@@ -111,7 +111,7 @@ public class RecentVedioActivity extends DashBoard {
 	}
 
 	// Adds every .mp4 file found in the videos folder to the list
-	private void isVideoPresentInDevice() {
+	private void loadDeviceVideos() {
 		listVideos.clear();
 
 		if (root != null) {
@@ -124,25 +124,25 @@ public class RecentVedioActivity extends DashBoard {
 			}
 			int i = 0;
 
-			for (File vad : listofFiles) {
+			for (File file : listofFiles) {
 
-				if (vad.isFile()) {
-					Log.e("=========", "=========" + vad.getName());
+				if (file.isFile()) {
+					Log.e("=========", "=========" + file.getName());
 
 					// Case-insensitive match on the name's ending. "a.mp4.txt" is not
 					// accepted and "a.Mp4" is.
-					if (vad.getName().toLowerCase(Locale.US).endsWith(".mp4")) {
+					if (file.getName().toLowerCase(Locale.US).endsWith(".mp4")) {
 
 						TutorialVideoDto dto = new TutorialVideoDto();
 
 						// Only the bare file name is stored, and that name is what the player
 						// receives as "videoFile".
-						dto.setVideoPath(vad.getName());
+						dto.setVideoPath(file.getName());
 
 						listVideos.add(dto);
 
 						Log.e("=========", "===filename====i=" + i + "=="
-								+ "name" + vad.getName());
+								+ "name" + file.getName());
 
 						++i;
 					}
