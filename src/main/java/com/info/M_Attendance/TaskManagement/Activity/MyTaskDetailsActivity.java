@@ -38,7 +38,7 @@ public class MyTaskDetailsActivity extends AppCompatActivity {
     Context context;
     List<MyTaskDTO.SubTask> subTasks = new ArrayList<>();
 
-    MyTaskDTO.Task taskList=new MyTaskDTO.Task();
+    MyTaskDTO.Task task=new MyTaskDTO.Task();
 
     MyTaskDetailAdapter adapter;
     @Override
@@ -48,12 +48,12 @@ public class MyTaskDetailsActivity extends AppCompatActivity {
 
         // The activity needs this extra. getExtras() is null when the intent carries no extras,
         // and the cast requires the value to be a MyTaskDTO.Task.
-        taskList= (MyTaskDTO.Task) getIntent().getExtras().getSerializable("MyTaskListData");
+        task= (MyTaskDTO.Task) getIntent().getExtras().getSerializable("MyTaskListData");
 
         context=MyTaskDetailsActivity.this;
-        Log.e("taskList size",""+taskList.getTaskName());
+        Log.e("taskList size",""+task.getTaskName());
 
-        // init() reads taskList, so the extra must be unpacked before this call.
+        // init() reads task, so the extra must be unpacked before this call.
         init();
         setToolbar();
 
@@ -65,7 +65,7 @@ public class MyTaskDetailsActivity extends AppCompatActivity {
 
         // The adapter receives this same list instance. getSubTask() must not return null, because
         // size() is called on it next.
-        subTasks=taskList.getSubTask();
+        subTasks=task.getSubTask();
 
         total_task_txt.setText("Total Sub Task : "+subTasks.size());
         recyclerView = (RecyclerView)findViewById(R.id.recycler_view);
