@@ -26,15 +26,15 @@ public class BlockAccessFunction {
     /// Add Block
     public void addBlock(BlockDto dto){
         // If the package lookup fails, the version passed to DBHelper stays 0.
-        int versionName = 0;
+        int versionCode = 0;
 
         try {
-            versionName = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
+            versionCode = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
 
-        DBHelper db = new DBHelper(context, null,null,versionName);
+        DBHelper db = new DBHelper(context, null,null,versionCode);
         SQLiteDatabase database = db.getWritableDatabase();
         ContentValues cv = new ContentValues();
         cv.put("block_name",dto.getBlockName());
@@ -55,16 +55,16 @@ public class BlockAccessFunction {
 
     // Get All Block by district Id
     public ArrayList<BlockDto> getAllBlockByDistrict(int DistricId){
-        int versionName = 0;
+        int versionCode = 0;
 
         try {
-            versionName = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
+            versionCode = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
 
         ArrayList<BlockDto> dtoArrayList = new ArrayList<>();
-        DBHelper db = new DBHelper(context, "AttendanceDB",null,versionName);
+        DBHelper db = new DBHelper(context, "AttendanceDB",null,versionCode);
         SQLiteDatabase sqLiteDatabase = db.getReadableDatabase();
         String sql = "SELECT * FROM block where dis_server_id="+DistricId;
         Log.e("SQL Block by block:",sql);
@@ -95,16 +95,16 @@ public class BlockAccessFunction {
 
     /// Get Block Count
     public int getBlockCount(){
-        int versionName = 0;
+        int versionCode = 0;
 
         try {
-            versionName = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
+            versionCode = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
 
         ArrayList<Integer> count = new ArrayList<>();
-        DBHelper db = new DBHelper(context, "AttendanceDB",null,versionName);
+        DBHelper db = new DBHelper(context, "AttendanceDB",null,versionCode);
         SQLiteDatabase sqLiteDatabase = db.getReadableDatabase();
         String sql = "SELECT * FROM block";
         Log.e("SQL get AllBlock:",sql);
@@ -120,15 +120,15 @@ public class BlockAccessFunction {
 
     /// Delete All Block
     public void deleteAllBlock(){
-        int versionName = 0;
+        int versionCode = 0;
 
         try {
-            versionName = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
+            versionCode = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
 
-        DBHelper db = new DBHelper(context, null,null,versionName);
+        DBHelper db = new DBHelper(context, null,null,versionCode);
         SQLiteDatabase database = db.getWritableDatabase();
         // A null where clause removes every row; the return value is the number of rows removed.
         long i = database.delete("block", null, null);
