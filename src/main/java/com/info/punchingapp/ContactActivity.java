@@ -461,19 +461,19 @@ public class ContactActivity extends DashBoard
 		{
 			SharedPreferences pref = getSharedPreferences(
 					"checkTopContactStatus", MODE_APPEND);
-			String logInStatus = pref.getString(
+			String downloadStatus = pref.getString(
 					CommonUtilities.IS_TOP_CONTACT_DOWNLOAD, "false");
-			return logInStatus;
+			return downloadStatus;
 		}
 
 		// Saves whether the top contacts have been downloaded
-		public void setTopContactPreference(String len)
+		public void setTopContactPreference(String status)
 		{
 			SharedPreferences mpref = getSharedPreferences(
 					"checkTopContactStatus", MODE_APPEND);
-			SharedPreferences.Editor log_pref = mpref.edit();
-			log_pref.putString(CommonUtilities.IS_TOP_CONTACT_DOWNLOAD, len);
-			log_pref.commit();
+			SharedPreferences.Editor editor = mpref.edit();
+			editor.putString(CommonUtilities.IS_TOP_CONTACT_DOWNLOAD, status);
+			editor.commit();
 		}
 
 	 /**
