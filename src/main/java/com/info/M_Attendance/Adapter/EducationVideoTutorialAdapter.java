@@ -51,11 +51,10 @@ public class EducationVideoTutorialAdapter  extends RecyclerView.Adapter<Educati
         holder.txt_dispensary_name.setText(mediaDtoArrayList.get(position).getTitle());
         holder.txt_discription.setText(mediaDtoArrayList.get(position).getMediaDescription());
         String url=(mediaDtoArrayList.get(position).getYouTubeUrl());
-        String url1 = url;
-        String[] url2 = url1.split("=");
-        String param1 = url2[0];
-        String videoId = url2.length > 1 ? url2[1].split("&")[0] : "";
-        String str = videoId.isEmpty() ? "" : "http://img.youtube.com/vi/"+ videoId + "/mqdefault.jpg";
+        String[] urlParts = url.split("=");
+        String param1 = urlParts[0];
+        String videoId = urlParts.length > 1 ? urlParts[1].split("&")[0] : "";
+        String thumbnailUrl = videoId.isEmpty() ? "" : "http://img.youtube.com/vi/"+ videoId + "/mqdefault.jpg";
         ImageLoader imageLoader = ImageLoader.getInstance();
 
         imageLoader.init(ImageLoaderConfiguration.createDefault(context));
@@ -70,7 +69,7 @@ public class EducationVideoTutorialAdapter  extends RecyclerView.Adapter<Educati
                 .showImageOnFail(R.drawable.noimage)
                 .showImageOnLoading(R.drawable.noimage).build();
 
-        imageLoader.displayImage(str, holder.img_dispensary, options);
+        imageLoader.displayImage(thumbnailUrl, holder.img_dispensary, options);
         // Captured as final so the click opens this row's item, even after the holder is rebound
         // to another position.
         final MediaDto dto = mediaDtoArrayList.get(position);
