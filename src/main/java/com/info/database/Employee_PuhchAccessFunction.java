@@ -41,7 +41,7 @@ public class Employee_PuhchAccessFunction {
             e.printStackTrace();
         }
 
-        DBHelper helper=new DBHelper(context, null, null, (int) currentversion );
+        DBHelper helper=new DBHelper(context, null, null, currentversion );
         SQLiteDatabase sdb=helper.getWritableDatabase();
 
         ContentValues cv=new ContentValues();
@@ -95,7 +95,7 @@ public class Employee_PuhchAccessFunction {
             e.printStackTrace();
         }
 
-        DBHelper helper=new DBHelper(context, null, null, (int) currentversion );
+        DBHelper helper=new DBHelper(context, null, null, currentversion );
         SQLiteDatabase sdb=helper.getWritableDatabase();
 
         ContentValues cv=new ContentValues();
@@ -135,7 +135,7 @@ public class Employee_PuhchAccessFunction {
             e.printStackTrace();
         }
 
-        DBHelper helper=new DBHelper(context, null, null, (int) currentversion );
+        DBHelper helper=new DBHelper(context, null, null, currentversion );
         SQLiteDatabase sdb=helper.getWritableDatabase();
 
         ContentValues cv=new ContentValues();
@@ -171,7 +171,7 @@ public class Employee_PuhchAccessFunction {
             e.printStackTrace();
         }
 
-        DBHelper helper=new DBHelper(context, null, null, (int) currentversion );
+        DBHelper helper=new DBHelper(context, null, null, currentversion );
         SQLiteDatabase sdb=helper.getWritableDatabase();
 
         ContentValues cv=new ContentValues();
@@ -377,7 +377,7 @@ public class Employee_PuhchAccessFunction {
         }
 
         ArrayList<PunchDto> punchList=new ArrayList<PunchDto>();
-        DBHelper dbHelper = new DBHelper(context, "AttendanceDB",  null, (int)currentversion);
+        DBHelper dbHelper = new DBHelper(context, "AttendanceDB",  null, currentversion);
         SQLiteDatabase sqLiteDatabase=dbHelper.getReadableDatabase();
         String selectQuery="SELECT * FROM punching_table";
         Log.e("SQL getAllPunch :", selectQuery);
@@ -416,7 +416,7 @@ public class Employee_PuhchAccessFunction {
             PackageInfo pInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
             int currentversion = pInfo.versionCode;
 
-            DBHelper dbHelper = new DBHelper(context, "AttendanceDB",  null, (int)currentversion);
+            DBHelper dbHelper = new DBHelper(context, "AttendanceDB",  null, currentversion);
             SQLiteDatabase sqLiteDatabase=dbHelper.getReadableDatabase();
             String selectQuery="SELECT count(*) FROM punching_table where punch_status=? AND punch_date=?";
             Log.e("SQL getAllPunch :", selectQuery);
@@ -445,7 +445,7 @@ public class Employee_PuhchAccessFunction {
             PackageInfo pInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
             int currentversion = pInfo.versionCode;
 
-            DBHelper dbHelper = new DBHelper(context, "AttendanceDB",  null, (int)currentversion);
+            DBHelper dbHelper = new DBHelper(context, "AttendanceDB",  null, currentversion);
             SQLiteDatabase sqLiteDatabase=dbHelper.getReadableDatabase();
             String selectQuery="SELECT * FROM punching_table where punch_status=? AND punch_date=?";
             Cursor cursor=sqLiteDatabase.rawQuery(selectQuery, new String[]{String.valueOf(status), String.valueOf(date)});
@@ -492,7 +492,7 @@ public class Employee_PuhchAccessFunction {
         }
 
         ArrayList<PunchDto> punchList=new ArrayList<PunchDto>();
-        DBHelper dbHelper = new DBHelper(context, "AttendanceDB",  null, (int)currentversion);
+        DBHelper dbHelper = new DBHelper(context, "AttendanceDB",  null, currentversion);
         SQLiteDatabase sqLiteDatabase=dbHelper.getReadableDatabase();
         String selectQuery="SELECT * FROM punching_table";
         Log.e("SQL getAllPunch:", selectQuery);
@@ -522,7 +522,7 @@ public class Employee_PuhchAccessFunction {
         }
 
         ArrayList<PunchStatusDto> punchStatusList=new ArrayList<PunchStatusDto>();
-        DBHelper dbHelper = new DBHelper(context, "AttendanceDB",  null, (int)currentversion);
+        DBHelper dbHelper = new DBHelper(context, "AttendanceDB",  null, currentversion);
         SQLiteDatabase sqLiteDatabase=dbHelper.getReadableDatabase();
         String selectQuery="SELECT * FROM punch_day_status";
         Log.e("SQL getdayPunchStatus :", selectQuery);
@@ -562,7 +562,7 @@ public class Employee_PuhchAccessFunction {
         }
 
         ArrayList<PunchStatusDto> punchStatusList=new ArrayList<PunchStatusDto>();
-        DBHelper dbHelper = new DBHelper(context, "AttendanceDB",  null, (int)currentversion);
+        DBHelper dbHelper = new DBHelper(context, "AttendanceDB",  null, currentversion);
         SQLiteDatabase sqLiteDatabase=dbHelper.getReadableDatabase();
         String selectQuery="SELECT * FROM punch_day_status where punch_day_status_date =?";
         Log.e("SQL getdayPunchStatus by date :", selectQuery);
@@ -649,7 +649,7 @@ public class Employee_PuhchAccessFunction {
             e.printStackTrace();
         }
 
-        DBHelper dbHelper = new DBHelper(context, null,  null, (int) currentversion );
+        DBHelper dbHelper = new DBHelper(context, null,  null, currentversion );
         SQLiteDatabase sqLiteDatabase = dbHelper.getWritableDatabase();
 
         // A null where clause deletes every row and returns how many were removed.
@@ -670,7 +670,7 @@ public class Employee_PuhchAccessFunction {
             e.printStackTrace();
         }
 
-        DBHelper dbHelper = new DBHelper(context, null,  null, (int) currentversion );
+        DBHelper dbHelper = new DBHelper(context, null,  null, currentversion );
         SQLiteDatabase sqLiteDatabase = dbHelper.getWritableDatabase();
         // punchId is an int, so joining it straight into the where clause needs no quoting. The
         // result is 0 when no row has that id.
@@ -695,7 +695,7 @@ public class Employee_PuhchAccessFunction {
 
 
 
-        DBHelper dbHelper = new DBHelper(context, null,  null, (int) currentversion );
+        DBHelper dbHelper = new DBHelper(context, null,  null, currentversion );
         SQLiteDatabase sqLiteDatabase = dbHelper.getWritableDatabase();
         int i=sqLiteDatabase.delete("employee", null, null);
         Log.e("Deleted emp", "Yes"+ i);
@@ -717,7 +717,7 @@ public class Employee_PuhchAccessFunction {
             e.printStackTrace();
         }
 
-        DBHelper dbHelper = new DBHelper(context, null,  null, (int) currentversion );
+        DBHelper dbHelper = new DBHelper(context, null,  null, currentversion );
         SQLiteDatabase sqLiteDatabase = dbHelper.getWritableDatabase();
         // Deletes at most the rows whose punch_id equals punchId. Nothing happens when none match.
         int i=sqLiteDatabase.delete("punching_table", "punch_id"+ "="+punchId, null);
@@ -741,7 +741,7 @@ public class Employee_PuhchAccessFunction {
             e.printStackTrace();
         }
 
-        DBHelper dbHelper = new DBHelper(context, null,  null, (int) currentversion );
+        DBHelper dbHelper = new DBHelper(context, null,  null, currentversion );
         SQLiteDatabase sqLiteDatabase = dbHelper.getWritableDatabase();
 
         ContentValues contentValues=new ContentValues();
@@ -787,7 +787,7 @@ public class Employee_PuhchAccessFunction {
             e.printStackTrace();
         }
 
-        DBHelper dbHelper = new DBHelper(context, null,  null, (int) currentversion );
+        DBHelper dbHelper = new DBHelper(context, null,  null, currentversion );
         SQLiteDatabase sqLiteDatabase = dbHelper.getWritableDatabase();
 
         ContentValues contentValues=new ContentValues();
@@ -846,7 +846,7 @@ public class Employee_PuhchAccessFunction {
         }
 
         ArrayList<LeaveTypeDto> leaveTypeList=new ArrayList<LeaveTypeDto>();
-        DBHelper dbHelper = new DBHelper(context, "AttendanceDB",  null, (int)currentversion);
+        DBHelper dbHelper = new DBHelper(context, "AttendanceDB",  null, currentversion);
         SQLiteDatabase sqLiteDatabase=dbHelper.getReadableDatabase();
         String selectQuery="SELECT * FROM table_leave_type";
         Log.e("SQL getAllLeaveTypes :", selectQuery);
@@ -885,7 +885,7 @@ public class Employee_PuhchAccessFunction {
         }
 
         ArrayList<PunchDto> punchList=new ArrayList<PunchDto>();
-        DBHelper dbHelper = new DBHelper(context, "AttendanceDB",  null, (int)currentversion);
+        DBHelper dbHelper = new DBHelper(context, "AttendanceDB",  null, currentversion);
         SQLiteDatabase sqLiteDatabase=dbHelper.getReadableDatabase();
         String selectQuery="SELECT * FROM table_leave_type";
 
@@ -910,7 +910,7 @@ public class Employee_PuhchAccessFunction {
             e.printStackTrace();
         }
 
-        DBHelper dbHelper = new DBHelper(context, null,  null, (int) currentversion );
+        DBHelper dbHelper = new DBHelper(context, null,  null, currentversion );
         SQLiteDatabase sqLiteDatabase = dbHelper.getWritableDatabase();
         int i=sqLiteDatabase.delete("table_leave_type", null, null);
         Log.e("Deleted Leave Type", "Yes"+ i);
@@ -963,7 +963,7 @@ public class Employee_PuhchAccessFunction {
             e.printStackTrace();
         }
 
-        DBHelper dbHelper = new DBHelper(context, null,  null, (int) currentversion );
+        DBHelper dbHelper = new DBHelper(context, null,  null, currentversion );
         SQLiteDatabase sqLiteDatabase = dbHelper.getWritableDatabase();
         // Placeholder order is date first, then status, the reverse of the parameters.
         int i=sqLiteDatabase.delete("punching_table", "punch_date=? and punch_status=?", new String[]{String.valueOf(date), String.valueOf(status)});

@@ -20,7 +20,6 @@ import android.util.Log;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.bugsense.trace.BugSenseHandler;
@@ -124,7 +123,7 @@ public class CommonStartScreenActivity extends DashBoard {
 				"SubCategoryJsonArray", "0");
 		SharedPreference.setSharedPrefer(CommonStartScreenActivity.this,
 				"SubTaskArray", "0");
-		mLayout = (LinearLayout) findViewById(R.id.splash_layout);
+		mLayout = findViewById(R.id.splash_layout);
 		Log.e("startscreen", "startscreen");
 		dbAccessFunction = new Employee_PuhchAccessFunctionMattendance(CommonStartScreenActivity.this);
 

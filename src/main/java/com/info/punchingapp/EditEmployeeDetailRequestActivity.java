@@ -260,7 +260,7 @@ public class EditEmployeeDetailRequestActivity extends DashBoard {
 	///hide footer layout
 	public void hideFooter(){
 		fotterLayout = (LinearLayout)findViewById(R.id.fotterLayout);
-		final View activityRootView = (View)findViewById(R.id.headLinearLayout);
+		final View activityRootView = findViewById(R.id.headLinearLayout);
 		activityRootView.getViewTreeObserver().addOnGlobalLayoutListener(
 				new ViewTreeObserver.OnGlobalLayoutListener() {
 

@@ -315,7 +315,7 @@ public class StartScreen extends DashBoard {
 			
 				dbAccessFunction = new Employee_PuhchAccessFunction(StartScreen.this);
 				dbAccessFunction.deleteEmployee();
-				l = (long) dbAccessFunction.addEmployee(dto);
+				l = dbAccessFunction.addEmployee(dto);
 			}
 			
 				// l stays 0 when there are no rows or when the insert returns 0 or less. That case

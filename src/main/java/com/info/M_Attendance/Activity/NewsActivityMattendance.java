@@ -251,8 +251,8 @@ public class NewsActivityMattendance extends DashBoard
 		@Override
 		protected void onPreExecute() {
 				// ProgressDialog.show already displays the indeterminate dialog.
-				progDailog = android.app.ProgressDialog.show(NewsActivityMattendance.this,(String)getResources().getString(R.string.loading),
-						(String)getResources().getString(R.string.please_wait), true);
+				progDailog = android.app.ProgressDialog.show(NewsActivityMattendance.this,getResources().getString(R.string.loading),
+						getResources().getString(R.string.please_wait), true);
 				progDailog.show();
 			
 			super.onPreExecute();

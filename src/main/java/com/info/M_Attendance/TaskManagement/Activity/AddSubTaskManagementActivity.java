@@ -351,7 +351,7 @@ public class AddSubTaskManagementActivity extends AppCompatActivity implements V
                     int position = checkedItemPositions.keyAt(i);
                     Log.e("position", "position" + position);
                     if (checkedItemPositions.valueAt(i)) {
-                        assignedStringList.add((String) spinnerAdapter.getItem(position));
+                        assignedStringList.add(spinnerAdapter.getItem(position));
                         Log.e("assignedStringList...", "" + assignedStringList);
                         // Names and ids are built in the same order as comma-separated strings, so
                         // the n-th name matches the n-th id.
