@@ -84,18 +84,16 @@ public static final String PREFS_LAST_LANGUAGE = "last_language";
 		sharedPreferences=context.getSharedPreferences(EATTENDANCE_FILE, Context.MODE_APPEND);
 		// An unset key reads as "no", while getSharedPreference reads the same key as "0". Callers
 		// must compare against the default of the getter they use.
-		String map=sharedPreferences.getString(key, "no");
-		return map;
+		return sharedPreferences.getString(key, "no");
 	}
 	
    public static String getSharedPreference(Context context, String key)
    {
     SharedPreferences sharedPreferences;
     sharedPreferences = context.getSharedPreferences(EATTENDANCE_FILE, Context.MODE_APPEND);
-    String value = sharedPreferences.getString(key, "0");
     
     
-    return value;
+    return sharedPreferences.getString(key, "0");
    } 
 	
 	public static void setSharedPreferInteger(Context context,String key,int value){
@@ -113,8 +111,7 @@ public static final String PREFS_LAST_LANGUAGE = "last_language";
 		SharedPreferences sharedPreferences;
 		sharedPreferences=context.getSharedPreferences(EATTENDANCE_FILE, Context.MODE_APPEND);
 		// An unset key reads as 0.
-		int map=sharedPreferences.getInt(key, 0);
-		return map;
+		return sharedPreferences.getInt(key, 0);
 	}
 	
 	public static  boolean isDownload(String  progressUpdate,String urlSize)
@@ -140,8 +137,7 @@ public static final String PREFS_LAST_LANGUAGE = "last_language";
 		public static boolean isAvailable(Context context,String key){
 			SharedPreferences sharedPreferences;
 			sharedPreferences = context.getSharedPreferences(EATTENDANCE_FILE, Context.MODE_APPEND);
-			Boolean value = sharedPreferences.getBoolean(key, false);
-			return value;
+			return sharedPreferences.getBoolean(key, false);
 		}
 		//store a flag
 		
@@ -201,8 +197,7 @@ public static final String PREFS_LAST_LANGUAGE = "last_language";
 		SharedPreferences sharedPreferences;
 		sharedPreferences=context.getSharedPreferences(EATTENDANCE_FILE, Context.MODE_MULTI_PROCESS);
 		// An unset key reads as 30.
-		int map=sharedPreferences.getInt(key, 30);
-		return map;
+		return sharedPreferences.getInt(key, 30);
 	}
 		
 		

@@ -705,22 +705,18 @@ public void uploadPunchRecord(int pos)
 
 public String getCurrentDate()
 {
-	String currentDate = "";
 	Date date = new Date();
     SimpleDateFormat df = new SimpleDateFormat("MM/dd/yyyy", Locale.ENGLISH);
-    currentDate = df.format(date).toString();
-    return currentDate;
+    return df.format(date);
 }
 
 public String getCurrentDateInIndiaFormat()
 {
-	String currentDate = "";
 	Date date = new Date();
     // Display-only day-first form for the date label, e.g. "07/03/2024". Never use it for database
     // keys.
     SimpleDateFormat df = new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH);
-    currentDate = df.format(date).toString();
-    return currentDate;
+    return df.format(date);
 }
 
 public void SettingAppEnvornment()

@@ -198,10 +198,8 @@ public class SearchContactActivity extends DashBoard
 	 */
 	public int getVersionFromPreference()
 	{
-		int version =0;
 		SharedPreferences pref=getSharedPreferences("checkVersion", 32768);
-		 version = pref.getInt("version_value", 0);
-		 return version;
+		 return pref.getInt("version_value", 0);
 	}
 	
 	// Fills the local tables with fixed sample records
@@ -602,10 +600,8 @@ public class SearchContactActivity extends DashBoard
 	
 	public String getPreference()
 	{
-		String status = "false";
 		SharedPreferences pref = getSharedPreferences("checkDirectoryStatus", 32768);
-		status = pref.getString(CommonUtilities.IS_DIRECTORY_DOWNLOAD, "false");
-		return status;
+		return pref.getString(CommonUtilities.IS_DIRECTORY_DOWNLOAD, "false");
 	}
 	
 	 /**

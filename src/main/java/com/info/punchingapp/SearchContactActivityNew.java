@@ -476,8 +476,7 @@ public class SearchContactActivityNew extends DashBoard {
 		}
 		// The count comes from the rows parsed for this search, so an empty response yields
 		// "fail" upstream even when contacts from an earlier search remain stored.
-		int count = conlist.size();
-		return count;
+		return conlist.size();
 	}
 
 	public void showDivisionDialog(String Message) {

@@ -236,11 +236,10 @@ public class AddTaskManagementActivity extends AppCompatActivity implements View
 
             try {
                 pd_.dismiss();
-                String result = s;
-                Log.e("result",result);
+                Log.e("result",s);
 
                 // "0" marks that there are no new sub tasks to show
-                if(result.equalsIgnoreCase("0")){
+                if(s.equalsIgnoreCase("0")){
 
                 }else {
                     inflater = (LayoutInflater) getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -252,7 +251,7 @@ public class AddTaskManagementActivity extends AppCompatActivity implements View
                     // A stored value that is neither "0" nor a JSON array throws here and is
                     // caught below. No rows are added, and the progress dialog has already been
                     // dismissed.
-                    JSONArray jsonarray = new JSONArray(result);
+                    JSONArray jsonarray = new JSONArray(s);
                     Log.e("jsonarray size", jsonarray.length() + "");
                     // This loop only logs each entry; the rows themselves are added by
                     // showSubCategoryList.

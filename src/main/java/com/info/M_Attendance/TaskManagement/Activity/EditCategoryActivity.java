@@ -117,9 +117,8 @@ public class EditCategoryActivity extends AppCompatActivity {
     @SuppressLint("LongLogTag")
     public static void parseGetCategoryResponse(String getcategoryres) {
         try {
-            String parse_getcategory_res = getcategoryres;
-            Log.e("get Task management response", parse_getcategory_res);
-            JSONObject jo_main = new JSONObject(parse_getcategory_res);
+            Log.e("get Task management response", getcategoryres);
+            JSONObject jo_main = new JSONObject(getcategoryres);
             String result = jo_main.getString("Result");
             // Result is matched case-insensitively. Only "True" replaces the list; every other
             // value leaves the current list on screen.

@@ -113,9 +113,8 @@ public class EditEmployeeActivity extends AppCompatActivity {
     @SuppressLint("LongLogTag")
     public void parseGetAssigntoResponse(String getAssigntores) {
         try {
-            String parse_getAssigntores_res = getAssigntores;
-            Log.e("Category Assign To response", parse_getAssigntores_res);
-            JSONObject jo_main = new JSONObject(parse_getAssigntores_res);
+            Log.e("Category Assign To response", getAssigntores);
+            JSONObject jo_main = new JSONObject(getAssigntores);
             String result = jo_main.getString("Result");
             // Result is matched case-insensitively. "False" and "No Record Found" show the same
             // toast, and any other value changes nothing.
