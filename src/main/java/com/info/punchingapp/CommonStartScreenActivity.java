@@ -146,7 +146,7 @@ public class CommonStartScreenActivity extends DashBoard {
 			runTimePermissionMethod();
 			return;
 		}
-		StartScreenHandler.sendEmptyMessageDelayed(1, 5000);
+		StartScreenHandler.sendEmptyMessageDelayed(1, SPLASH_TIME_OUT);
 	}
 
 
@@ -175,14 +175,14 @@ public class CommonStartScreenActivity extends DashBoard {
 					if (READ_PHONE_STATE && ACCESS_FINE_LOCATION && ACCESS_COARSE_LOCATION && READ_EXTERNAL_STORAGE && WRITE_EXTERNAL_STORAGE && ACCESS_NETWORK_STATE && CAMERA) {
 						StartScreenHandler.sendEmptyMessage(1);
 					} else {
-						if (Build.VERSION.SDK_INT >= 23) {
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 							if (shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)) {
 								showMessageOKCancel("You need to allow access to all the permissions",
 										new DialogInterface.OnClickListener() {
 											@TargetApi(Build.VERSION_CODES.M)
 											@Override
 											public void onClick(DialogInterface dialog, int which) {
-												if (Build.VERSION.SDK_INT >= 23) {
+												if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 													requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE,
 															Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE}, PERMISSION_REQUEST_CODE);
 												}
@@ -221,7 +221,7 @@ public class CommonStartScreenActivity extends DashBoard {
 			requestPermission();
 		} else {
 			Log.e("ifELSE", "ELSE");
-			StartScreenHandler.sendEmptyMessageDelayed(1, 5000);
+			StartScreenHandler.sendEmptyMessageDelayed(1, SPLASH_TIME_OUT);
 		}
 	}
 

@@ -577,7 +577,7 @@ currentDB = new File(dbFile, "/data/com.info./databases/"+DATABASE_NAME);
 			
 			startService(it);
 				
-				Toast.makeText(FeedbackActivity.this, "Information Sending... ", 1).show();
+				Toast.makeText(FeedbackActivity.this, "Information Sending... ", Toast.LENGTH_LONG).show();
 				// The activity closes right after queuing, so the appended ImageNameString is not
 				// reused.
 				finish();
@@ -596,12 +596,12 @@ currentDB = new File(dbFile, "/data/com.info./databases/"+DATABASE_NAME);
 					if (CommonFunction.isSdPresent()) {
 						pickImage();
 					} else {
-						Toast.makeText(FeedbackActivity.this,"SdCard Not Present", 1).show();
+						Toast.makeText(FeedbackActivity.this,"SdCard Not Present", Toast.LENGTH_LONG).show();
 					}
 
 				} else {
 
-					Toast.makeText(FeedbackActivity.this,"You have alredy attached max limit of Photo", 1).show();
+					Toast.makeText(FeedbackActivity.this,"You have alredy attached max limit of Photo", Toast.LENGTH_LONG).show();
 
 				}
 
@@ -613,7 +613,7 @@ currentDB = new File(dbFile, "/data/com.info./databases/"+DATABASE_NAME);
 						TacPicture();
 					} else {
 						Toast.makeText(FeedbackActivity.this,
-								"SdCard Not Present", 1).show();
+								"SdCard Not Present", Toast.LENGTH_LONG).show();
 					}
 
 				}

@@ -198,7 +198,7 @@ public class SearchContactActivity extends DashBoard
 	 */
 	public int getVersionFromPreference()
 	{
-		SharedPreferences pref=getSharedPreferences("checkVersion", 32768);
+		SharedPreferences pref=getSharedPreferences("checkVersion", MODE_APPEND);
 		 return pref.getInt("version_value", 0);
 	}
 	
@@ -600,7 +600,7 @@ public class SearchContactActivity extends DashBoard
 	
 	public String getPreference()
 	{
-		SharedPreferences pref = getSharedPreferences("checkDirectoryStatus", 32768);
+		SharedPreferences pref = getSharedPreferences("checkDirectoryStatus", MODE_APPEND);
 		return pref.getString(CommonUtilities.IS_DIRECTORY_DOWNLOAD, "false");
 	}
 	
@@ -987,7 +987,7 @@ public class SearchContactActivity extends DashBoard
 	  */
 	 public void setVersionToPreference(int versionCode)
 		{
-			SharedPreferences settings = getSharedPreferences("checkVersion", 32768);
+			SharedPreferences settings = getSharedPreferences("checkVersion", MODE_APPEND);
 			SharedPreferences.Editor editor = settings.edit();
 			editor.putInt("version_value", versionCode);
 			editor.commit();

@@ -353,11 +353,11 @@ public class StartScreen extends DashBoard {
 		public void handleMessage(Message msg) {
 			if (msg.what == 0) {
 				Toast t = Toast.makeText(getApplicationContext(),
-						"Problem In network Try Later!", 1);
+						"Problem In network Try Later!", Toast.LENGTH_LONG);
 				t.show();
 			}
 			if (msg.what == 1) {
-				Toast.makeText(StartScreen.this,"Poor Internet Connection", 1).show();
+				Toast.makeText(StartScreen.this,"Poor Internet Connection", Toast.LENGTH_LONG).show();
 			}
 
 		}

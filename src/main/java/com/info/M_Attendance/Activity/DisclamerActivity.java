@@ -40,7 +40,7 @@ public class DisclamerActivity extends DashBoard{
 		progressBar=(ProgressBar)findViewById(R.id.progressBar1);
         
         // setProgressTintList exists only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
         	progressBar.setProgressTintList(ColorStateList.valueOf(Color.RED));
         	
         }

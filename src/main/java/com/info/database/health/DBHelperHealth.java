@@ -486,7 +486,7 @@ public class DBHelperHealth extends SQLiteOpenHelper {
 	 */
 	public void setTopContactVersionPreference(int n) {
 
-		SharedPreferences sharedPreferences = context.getSharedPreferences("checkTopContactVersionStatus", 0x8000);
+		SharedPreferences sharedPreferences = context.getSharedPreferences("checkTopContactVersionStatus", Context.MODE_APPEND);
 		SharedPreferences.Editor localEditor = sharedPreferences.edit();
 		localEditor.putInt(CommonUtilities.TOP_CONTACT_VERSION, n);
 		// commit() writes synchronously, so the value is stored before onUpgrade goes on to drop
