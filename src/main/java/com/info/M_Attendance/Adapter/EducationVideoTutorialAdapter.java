@@ -52,7 +52,6 @@ public class EducationVideoTutorialAdapter  extends RecyclerView.Adapter<Educati
         holder.txt_discription.setText(mediaDtoArrayList.get(position).getMediaDescription());
         String url=(mediaDtoArrayList.get(position).getYouTubeUrl());
         String[] urlParts = url.split("=");
-        String param1 = urlParts[0];
         String videoId = urlParts.length > 1 ? urlParts[1].split("&")[0] : "";
         String thumbnailUrl = videoId.isEmpty() ? "" : "http://img.youtube.com/vi/"+ videoId + "/mqdefault.jpg";
         ImageLoader imageLoader = ImageLoader.getInstance();
