@@ -13,8 +13,10 @@ import android.util.Log;
 
 import com.info.punchingapp.R;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -206,6 +208,20 @@ public class CommonFunction {
 				} catch (Exception e) {
 				}
 			}
+		}
+	}
+
+	/**
+	 * Closes the stream, if any, logging a failure to close instead of throwing it.
+	 */
+	public static void closeQuietly(Closeable c) {
+		if (c == null) {
+			return;
+		}
+		try {
+			c.close();
+		} catch (IOException e) {
+			e.printStackTrace();
 		}
 	}
 

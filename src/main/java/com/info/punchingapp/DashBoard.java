@@ -19,6 +19,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.info.common.CommonFunction;
 import com.info.common.CommonUtilities;
 import com.info.common.SharedPreference;
 import com.info.dto.AddDto;
@@ -255,12 +256,7 @@ public class DashBoard extends AppCompatActivity {
 		} catch (IOException e) {
 			e.printStackTrace();
 		} finally {
-			if (is != null) {
-				try {
-					is.close();
-				} catch (IOException e) {
-				}
-			}
+			CommonFunction.closeQuietly(is);
 			if (conn != null) {
 				conn.disconnect();
 			}

@@ -17,6 +17,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.info.common.CommonFunction;
 import com.info.common.CommonUtilities;
 
 import java.io.InputStream;
@@ -166,12 +167,7 @@ public class PuseDialogeActivity extends DashBoard {
 			} catch (Exception e) {
 				e.printStackTrace();
 			} finally {
-				if (inputStream != null) {
-					try {
-						inputStream.close();
-					} catch (Exception e) {
-					}
-				}
+				CommonFunction.closeQuietly(inputStream);
 				if (connection != null) {
 					connection.disconnect();
 				}

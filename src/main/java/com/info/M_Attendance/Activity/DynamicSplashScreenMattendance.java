@@ -32,7 +32,6 @@ import com.info.punchingapp.DashBoard;
 import com.info.punchingapp.R;
 
 import java.io.BufferedInputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -290,27 +289,15 @@ public class DynamicSplashScreenMattendance extends DashBoard {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            closeQuietly(output);
-            closeQuietly(input);
-            closeQuietly(is);
+            CommonFunction.closeQuietly(output);
+            CommonFunction.closeQuietly(input);
+            CommonFunction.closeQuietly(is);
             if (conn != null) {
                 conn.disconnect();
             }
         }
 
         return bmImg;
-    }
-
-
-    private static void closeQuietly(Closeable c) {
-        if (c == null) {
-            return;
-        }
-        try {
-            c.close();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
     }
 
 

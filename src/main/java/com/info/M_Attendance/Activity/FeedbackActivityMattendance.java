@@ -606,7 +606,7 @@ public class FeedbackActivityMattendance extends DashBoard {
 					// attachment is addressed by name in the same storage location.
 					InputStream galleryStream = getContentResolver().openInputStream(imageUri);
 					bitmapFromG = BitmapFactory.decodeStream(galleryStream);
-					closeStream(galleryStream);
+					CommonFunction.closeQuietly(galleryStream);
 					
 					String Img=CommonFunction.CreateImageName();
 					 CommonFunction.saveBitmap(bitmapFromG,getApplicationContext() ,Img);
@@ -718,7 +718,7 @@ public class FeedbackActivityMattendance extends DashBoard {
 		    InputStream boundsStream = this.getContentResolver()
 					.openInputStream(selectedImage);
 		    BitmapFactory.decodeStream(boundsStream, null, o);
-		    closeStream(boundsStream);
+		    CommonFunction.closeQuietly(boundsStream);
 
 		    // The new size we want to scale to
 		    final int REQUIRED_SIZE = 90;
@@ -741,24 +741,13 @@ public class FeedbackActivityMattendance extends DashBoard {
 		    InputStream imageStream = this.getContentResolver()
 					.openInputStream(selectedImage);
 		    Bitmap result = BitmapFactory.decodeStream(imageStream, null, o2);
-		    closeStream(imageStream);
+		    CommonFunction.closeQuietly(imageStream);
 		    return result;
 
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		return null;
-	}
-
-	private void closeStream(InputStream stream) {
-		if (stream == null) {
-			return;
-		}
-		try {
-			stream.close();
-		} catch (IOException e) {
-			e.printStackTrace();
-		}
 	}
 
 	/**

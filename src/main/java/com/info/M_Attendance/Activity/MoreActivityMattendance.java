@@ -622,7 +622,7 @@ public class MoreActivityMattendance extends DashBoard {
         try {
             BitmapFactory.decodeStream(boundsStream, null, options);
         } finally {
-            closeQuietly(boundsStream);
+            CommonFunction.closeQuietly(boundsStream);
         }
 
         // The new size we want to scale to
@@ -650,17 +650,9 @@ public class MoreActivityMattendance extends DashBoard {
         try {
             return BitmapFactory.decodeStream(decodeStream, null, options2);
         } finally {
-            closeQuietly(decodeStream);
+            CommonFunction.closeQuietly(decodeStream);
         }
 
-    }
-
-    private static void closeQuietly(InputStream in) {
-        try {
-            in.close();
-        } catch (IOException e) {
-            Log.e("closeQuietly", e.toString());
-        }
     }
 
     // check whether the device is registered on the server

@@ -64,7 +64,6 @@ import com.info.punchingapp.StartScreen;
 import com.info.service.CustomHttpClient;
 import com.info.service.XMLfunctions;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -658,23 +657,12 @@ public class HomeScreenFragmentMattendance extends Fragment {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            closeQuietly(is);
+            CommonFunction.closeQuietly(is);
             if (conn != null) {
                 conn.disconnect();
             }
         }
         return bitmap;
-    }
-
-    private static void closeQuietly(Closeable c) {
-        if (c == null) {
-            return;
-        }
-        try {
-            c.close();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
     }
 
     /**
@@ -692,7 +680,7 @@ public class HomeScreenFragmentMattendance extends Fragment {
         try {
             BitmapFactory.decodeStream(in, null, o);
         } finally {
-            closeQuietly(in);
+            CommonFunction.closeQuietly(in);
         }
 
         // Find the correct scale value. It should be the power of 2.
@@ -714,7 +702,7 @@ public class HomeScreenFragmentMattendance extends Fragment {
         try {
             return BitmapFactory.decodeStream(in2, null, o2);
         } finally {
-            closeQuietly(in2);
+            CommonFunction.closeQuietly(in2);
         }
     }
 
@@ -814,7 +802,7 @@ public class HomeScreenFragmentMattendance extends Fragment {
                         outStream1.flush();
                     }
                 } finally {
-                    closeQuietly(outStream1);
+                    CommonFunction.closeQuietly(outStream1);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1130,7 +1118,7 @@ public class HomeScreenFragmentMattendance extends Fragment {
             } catch (IOException e) {
                 e.printStackTrace();
             } finally {
-                closeQuietly(is);
+                CommonFunction.closeQuietly(is);
                 if (conn != null) {
                     conn.disconnect();
                 }
