@@ -124,15 +124,9 @@ public class MileStoneAcitivity extends AppCompatActivity {
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             Log.e("project management in post from server", result);
-            // Every response is parsed, including one containing "fail" (e.g. in remarks). The
-            // dialog is dismissed on both paths.
-            if (!result.toString().trim().contains("fail")) {
-                pd.dismiss();
-                parseMileStoneResponse(result);
-            }else{
-                pd.dismiss();
-                parseMileStoneResponse(result);
-            }
+            // Every response is parsed, including one containing "fail" (e.g. in remarks).
+            pd.dismiss();
+            parseMileStoneResponse(result);
         }
 
     }

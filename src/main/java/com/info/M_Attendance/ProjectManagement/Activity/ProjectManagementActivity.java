@@ -297,16 +297,9 @@ public class ProjectManagementActivity extends AppCompatActivity implements Text
             super.onPostExecute(s);
             Log.e("project management in post from server", s);
 
-            // Every reply is parsed, including one containing "fail". The dialog is dismissed on
-            // both paths.
-            if (!s.toString().trim().contains("fail")) {
-                pd.dismiss();
-
-                parseprojectManagementResponse(s);
-            } else {
-                pd.dismiss();
-                parseprojectManagementResponse(s);
-            }
+            // Every reply is parsed, including one containing "fail".
+            pd.dismiss();
+            parseprojectManagementResponse(s);
         }
     }
 

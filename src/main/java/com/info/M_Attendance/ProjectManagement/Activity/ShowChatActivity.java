@@ -188,16 +188,9 @@ public class ShowChatActivity extends AppCompatActivity {
             super.onPostExecute(s);
             Log.e("project management in post from server", s);
 
-            // Every reply is parsed, including one containing "fail". The dialog is dismissed on
-            // both paths.
-            if (!s.toString().trim().contains("fail")) {
-                pd.dismiss();
-
-                parseMileStoneResponse(s);
-            } else {
-                pd.dismiss();
-                parseMileStoneResponse(s);
-            }
+            // Every reply is parsed, including one containing "fail".
+            pd.dismiss();
+            parseMileStoneResponse(s);
         }
     }
 
