@@ -81,21 +81,21 @@ public class EditSubCategoryActivity extends AppCompatActivity {
         TelephonyManager TelephonyMgr = (TelephonyManager)
                 getSystemService(Context.TELEPHONY_SERVICE);
         if (ActivityCompat.checkSelfPermission(EditSubCategoryActivity.this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
-        IMEI_Number = TelephonyMgr.getDeviceId();
-        // Fall back to the hardware serial when no device id is available
-        if (IMEI_Number == null) {
-            IMEI_Number = Build.SERIAL;
-            Log.e("Build.serial", IMEI_Number);
-        }
-        employee_puhchAccessFunctionMattendance = new Employee_PuhchAccessFunctionMattendance(EditSubCategoryActivity.this);
-        empdto = employee_puhchAccessFunctionMattendance.getEmployeeByIMEINoAnganwadi(IMEI_Number);
-        try {
-            str_emp_id = String.valueOf(empdto.getEmpId());
-            Log.e("str_emp_id ", str_emp_id);
+            IMEI_Number = TelephonyMgr.getDeviceId();
+            // Fall back to the hardware serial when no device id is available
+            if (IMEI_Number == null) {
+                IMEI_Number = Build.SERIAL;
+                Log.e("Build.serial", IMEI_Number);
+            }
+            employee_puhchAccessFunctionMattendance = new Employee_PuhchAccessFunctionMattendance(EditSubCategoryActivity.this);
+            empdto = employee_puhchAccessFunctionMattendance.getEmployeeByIMEINoAnganwadi(IMEI_Number);
+            try {
+                str_emp_id = String.valueOf(empdto.getEmpId());
+                Log.e("str_emp_id ", str_emp_id);
 
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
 
 
