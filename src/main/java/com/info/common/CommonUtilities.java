@@ -17,10 +17,12 @@ public class CommonUtilities {
 	 */
 	public static ArrayList<NameValuePair> postParameters = new ArrayList<NameValuePair>();
 
-	// Host of the attendance handler (the same address LoginActivityM_Attendance and
-	// CommonStartScreenActivity store as the Anganwadi handler). The system property
-	// "attendance.handler" points it elsewhere, e.g. at a test server.
-	public static String HANDLER_HOST = System.getProperty("attendance.handler", "http://attendance-portal.example/");
+	// Host of the attendance handler (the address LoginActivityM_Attendance and
+	// CommonStartScreenActivity store as the Anganwadi handler), over HTTPS, as the login sends the
+	// password to it. The system property "attendance.handler" points it elsewhere, e.g. at a test server.
+	public static String HANDLER_HOST = System.getProperty("attendance.handler", "https://attendance-portal.example/");
+	// The survey handler, over HTTPS; the system property "survey.handler" points it elsewhere.
+	public static String SURVEY_URL = System.getProperty("survey.handler", "https://app.example/") + "ESurvey.ashx";
 	public static String ATTANDANCD_APP_BASE_URL = HANDLER_HOST + "AttendanceHandler.ashx";
 	public static String ATTANDANCD_APP_ALL_URL = HANDLER_HOST + "AttendanceHandler.ashx";
 	public static String ATTENDANCE_dIRECTORY_FOR_IMAGE = HANDLER_HOST;

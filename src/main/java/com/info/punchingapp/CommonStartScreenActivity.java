@@ -376,7 +376,7 @@ public class CommonStartScreenActivity extends DashBoard {
 
 				SharedPreference.setSharedPrefer(CommonStartScreenActivity.this,
 						SharedPreference.Angadwadi_DEPARTMENT_HANDLER,
-						"http://attendance-portal.example/");
+						CommonUtilities.HANDLER_HOST);
 
 				SharedPreference
 						.setSharedPrefer(getApplicationContext(),
@@ -454,7 +454,7 @@ public class CommonStartScreenActivity extends DashBoard {
 			SharedPreference.setSharedPrefer(
 					CommonStartScreenActivity.this,
 					SharedPreference.Angadwadi_DEPARTMENT_HANDLER,
-					"http://attendance-portal.example/");
+					CommonUtilities.HANDLER_HOST);
 
 			String url_select =   SharedPreference.getSharedPrefer(this,
 					SharedPreference.Angadwadi_DEPARTMENT_HANDLER)+ "AttendanceHandler.ashx";

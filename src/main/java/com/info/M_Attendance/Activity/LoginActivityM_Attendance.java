@@ -163,7 +163,7 @@ public class LoginActivityM_Attendance extends DashBoard{
             CommonUtilities.postParameters.add(new BasicNameValuePair("Key", "GetEmployeeCheckLogin"));
             CommonUtilities.postParameters.add(new BasicNameValuePair("UserName", edtUserName.getText().toString()));
             CommonUtilities.postParameters.add(new BasicNameValuePair("Password", edt_password.getText().toString()));
-            SharedPreference.setSharedPrefer(this, SharedPreference.Angadwadi_DEPARTMENT_HANDLER, "http://attendance-portal.example/");
+            SharedPreference.setSharedPrefer(this, SharedPreference.Angadwadi_DEPARTMENT_HANDLER, CommonUtilities.HANDLER_HOST);
             String url = (SharedPreference.getSharedPrefer(LoginActivityM_Attendance.this, SharedPreference.Angadwadi_DEPARTMENT_HANDLER)) + "AttendanceHandler.ashx";
             String urlParam = "";
 

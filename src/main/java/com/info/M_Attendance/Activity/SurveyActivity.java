@@ -667,11 +667,11 @@ public class SurveyActivity extends DashBoard {
 
 		}
 
-		Log.e(" url ", "http://app.example/ESurvey.ashx?"
+		Log.e(" url ", CommonUtilities.SURVEY_URL + "?"
 				+ (url.length() > 0 ? url.substring(0, url.length() - 1) : url) + "");
 
 		try {
-			result = CustomHttpClient.executeHttpPost("http://app.example/ESurvey.ashx",
+			result = CustomHttpClient.executeHttpPost(CommonUtilities.SURVEY_URL,
 					CommonUtilities.postParameters);
 			Log.e("Questions List...Json Responce from web..>>>", result);
 
@@ -867,10 +867,10 @@ public class SurveyActivity extends DashBoard {
 			url = url + CommonUtilities.postParameters.get(i).getName() + "="
 					+ CommonUtilities.postParameters.get(i).getValue() + "&";
 		}
-		Log.e("url", "http://app.example/ESurvey.ashx?"
+		Log.e("url", CommonUtilities.SURVEY_URL + "?"
 				+ (url.length() > 0 ? url.substring(0, url.length() - 1) : url + ""));
 		try {
-			result = CustomHttpClient.executeHttpPost("http://app.example/ESurvey.ashx",
+			result = CustomHttpClient.executeHttpPost(CommonUtilities.SURVEY_URL,
 					CommonUtilities.postParameters);
 			Log.e("Submit questions res>>>>>>", result + "");
 		} catch (Exception e) {

@@ -9,6 +9,7 @@ import android.Manifest;
 import android.content.Intent;
 
 import com.info.common.CommonFunction;
+import com.info.common.CommonUtilities;
 import com.info.common.SharedPreference;
 import com.info.punchingapp.AppHost;
 import com.info.punchingapp.R;
@@ -72,6 +73,8 @@ public class SplashLoginTest {
 	public void loginNotKeptIsAskedAgainOnTheNextStart() throws Exception {
 		LoginActivityM_Attendance login = HomeFlow.login(HomeFlow.ASHA);
 		assertEquals(MainNavigateActivity.class.getName(), started(HomeFlow.submit(login, "asha", "asha@123", false)));
+		// the password goes to the handler that the setting names (HTTPS unless a test points it here)
+		assertEquals(CommonUtilities.HANDLER_HOST, SharedPreference.getSharedPrefer(login, SharedPreference.Angadwadi_DEPARTMENT_HANDLER));
 		AppHost.follow(AppHost.launcherIntent(), DynamicSplashScreenMattendance.class);
 		assertEquals(LoginActivityM_Attendance.class.getName(), started(AppHost.nextStarted(20000)));
 	}
