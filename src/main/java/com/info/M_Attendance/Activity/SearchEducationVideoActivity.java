@@ -60,8 +60,8 @@ public class SearchEducationVideoActivity extends AppCompatActivity implements V
     Dialog spinnerDialog, subjectDialog, TopicDialog;
     private int pos;
     /**
-     * These stay "" until an item is picked in the matching dialog. Picking a class does not reset
-     * the subject or topic ids.
+     * These stay "" until an item is picked in the matching dialog. Picking a class resets the
+     * subject and topic ids to "", picking a subject resets the topic id.
      */
     private String class_Id = "", subject_Id = "", topic_Id = "";
     ClassNameAccessFunction classNameAccessFunction = new ClassNameAccessFunction(this);
@@ -467,6 +467,10 @@ public class SearchEducationVideoActivity extends AppCompatActivity implements V
                 // Keeps the picked row's index alongside its id.
                 pos = position;
                 edt_select_class.setText((String) classArrayList.get(position));
+                // The subject and topic picked for another class no longer apply.
+                subject_Id = topic_Id = "";
+                edt_select_subject.setText("");
+                edt_select_topic.setText("");
                 Log.e("class_Id of edit text", class_Id);
             }
         });
@@ -496,6 +500,9 @@ public class SearchEducationVideoActivity extends AppCompatActivity implements V
                 // filled from it in order.
                 edt_select_subject.setText((String) subjectArrayList.get(position));
                 subject_Id = subjectList.get(position).getSubjectId() + "";
+                // The topic picked for another subject no longer applies.
+                topic_Id = "";
+                edt_select_topic.setText("");
                 Log.e("SUBJECT ID.......", "" + subject_Id);
                 subjectDialog.dismiss();
             }

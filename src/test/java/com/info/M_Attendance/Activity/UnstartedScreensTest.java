@@ -110,6 +110,38 @@ public class UnstartedScreensTest {
 		assertEquals("https://www.youtube.com/watch?v=living00004", AppHost.nextStarted(5000).getDataString());
 	}
 
+	/** Opens the picker of that field and picks the item with this text. */
+	private static void choose(SearchEducationVideoActivity search, int field, String text) throws Exception {
+		Dialog before = ShadowDialog.getLatestDialog();
+		search.findViewById(field).performClick();
+		pick(before, text);
+	}
+
+	/** The search screen once its class fetch has filled the local class table. */
+	private static SearchEducationVideoActivity searchWithClasses() throws Exception {
+		SearchEducationVideoActivity search = start(SearchEducationVideoActivity.class, new Intent());
+		assertTrue(AppHost.waitUntil(() -> new com.info.database.M_Attendance.ClassNameAccessFunction(search).getClassName().size() == 4, 20000));
+		return search;
+	}
+
+	@Test
+	public void anotherSubjectOrClassDropsTheChoicesBelowIt() throws Exception {
+		SearchEducationVideoActivity search = searchWithClasses();
+		choose(search, R.id.edt_select_class, "Class 1");
+		choose(search, R.id.edt_select_subject, "Hindi");
+		choose(search, R.id.edt_select_topic, "Swar");
+		choose(search, R.id.edt_select_subject, "Mathematics");
+		assertEquals("", AppHost.text(search, R.id.edt_select_topic));
+		search.findViewById(R.id.btn_submit).performClick();
+		assertEquals("Topic Name Required!", AppHost.alertMessage());
+
+		choose(search, R.id.edt_select_topic, "Addition");
+		choose(search, R.id.edt_select_class, "Class 2");
+		assertEquals("", AppHost.text(search, R.id.edt_select_subject) + AppHost.text(search, R.id.edt_select_topic));
+		search.findViewById(R.id.btn_submit).performClick();
+		assertEquals("Subject Name Required!", AppHost.alertMessage());
+	}
+
 	@Test
 	public void notificationShowsItsDatesAndMessage() throws Exception {
 		NotificationActivity screen = start(NotificationActivity.class, new Intent().putExtra("FromDate", "01/05/2018")
