@@ -622,7 +622,8 @@ public class SearchEducationVideoActivity extends AppCompatActivity implements V
         protected void onPostExecute(String response) {
             super.onPostExecute(response);
             Log.e("Get subject resp from server", response);
-            if (!response.toString().trim().contains("fail")) {
+            // A reply that arrives after the screen was left opens no dialog.
+            if (!isFinishing() && !response.toString().trim().contains("fail")) {
                 parseSubjectDispansaryResponse(response);
                 // The dialog is shown after parsing in every case. It lists whatever subjectList
                 // holds, which is empty if the reply had no subjects or failed to parse.
@@ -649,7 +650,7 @@ public class SearchEducationVideoActivity extends AppCompatActivity implements V
         protected void onPostExecute(String response) {
             super.onPostExecute(response);
             Log.e("Get topic resp from server", response);
-            if (!response.toString().trim().contains("fail")) {
+            if (!isFinishing() && !response.toString().trim().contains("fail")) {
                 parseTopicDispansaryResponse(response);
                 // As with subjects, the dialog opens even when the reply yielded no topics, and
                 // then shows an empty list.

@@ -1,10 +1,13 @@
 package com.info.M_Attendance.Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 
@@ -17,7 +20,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -140,6 +145,21 @@ public class UnstartedScreensTest {
 		assertEquals("", AppHost.text(search, R.id.edt_select_subject) + AppHost.text(search, R.id.edt_select_topic));
 		search.findViewById(R.id.btn_submit).performClick();
 		assertEquals("Subject Name Required!", AppHost.alertMessage());
+	}
+
+	@Test
+	public void subjectsArrivingAfterTheScreenIsLeftOpenNoPicker() throws Exception {
+		SearchEducationVideoActivity search = searchWithClasses();
+		choose(search, R.id.edt_select_class, "Class 5");
+		Dialog classes = ShadowDialog.getLatestDialog();
+		// The subject request is held until the screen has been left.
+		PausedExecutorService network = new PausedExecutorService();
+		ShadowPausedAsyncTask.overrideExecutor(network);
+		search.findViewById(R.id.edt_select_subject).performClick();
+		search.onBackPressed();
+		assertEquals(1, network.runAll());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertSame(classes, ShadowDialog.getLatestDialog());
 	}
 
 	@Test
