@@ -161,7 +161,7 @@ public class ContactActivityMattendance extends DashBoard {
 
         // The default is the field's current value, 0 on first use.
         versionForData = getTopContactVersionPreference();
-        // Online always downloads; the stored copy is used only offline.
+        // Online always downloads; the stored copy is used offline or when the download fails.
         if (haveInternet(this)) {
             downloadTopContacts();
         } else {
@@ -508,16 +508,14 @@ public class ContactActivityMattendance extends DashBoard {
 
             // Parsing and the database writes run here on the UI thread.
             int count = parseTopContact(result);
-            // On 0, no preference is written and no adapter is set, so the list cleared in
-            // downloadTopContacts stays empty.
+            // On 0, no preference is written; the list then shows the contacts stored earlier.
             if (count > 0) {
                 setTopContactVersionPreference(versionForData);
                 setTopContactPreference("true");
-
-                listContactPersons = dbAccessFunction.getAllTopContact();
-                adapter = new MattendanceContactAdapter(ContactActivityMattendance.this, listContactPersons);
-                listViewContact.setAdapter(adapter);
             }
+            listContactPersons = dbAccessFunction.getAllTopContact();
+            adapter = new MattendanceContactAdapter(ContactActivityMattendance.this, listContactPersons);
+            listViewContact.setAdapter(adapter);
         }
     }
 

@@ -106,7 +106,7 @@ public class HomeJobsTest {
 	}
 
 	@Test
-	public void offlineContactsAreTheLastDownloadedOnes() throws Exception {
+	public void offlineOrFailedContactsAreTheLastDownloadedOnes() throws Exception {
 		MainNavigateActivity home = HomeFlow.home(HomeFlow.SUNITA, AppHost.launcherIntent());
 		ContactActivityMattendance online = HomeFlow.open(home, R.id.btnContact, ContactActivityMattendance.class);
 		ListView onlineList = online.findViewById(R.id.lstContact);
@@ -115,6 +115,17 @@ public class HomeJobsTest {
 		ContactActivityMattendance offline = HomeFlow.open(home, R.id.btnContact, ContactActivityMattendance.class);
 		assertEquals(3, ((ListView) offline.findViewById(R.id.lstContact)).getAdapter().getCount());
 		assertTrue(AppHost.screenText(offline).contains("R. K. Tiwari"));
+		// online, with the server out of reach
+		AppHost.online();
+		String port = System.getProperty("http.proxyPort");
+		System.setProperty("http.proxyPort", "1");
+		try {
+			ContactActivityMattendance failed = HomeFlow.open(home, R.id.btnContact, ContactActivityMattendance.class);
+			ListView failedList = failed.findViewById(R.id.lstContact);
+			assertTrue(AppHost.waitUntil(() -> failedList.getAdapter() != null && failedList.getAdapter().getCount() == 3, 20000));
+		} finally {
+			System.setProperty("http.proxyPort", port);
+		}
 	}
 
 	@Test
