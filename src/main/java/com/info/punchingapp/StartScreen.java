@@ -323,11 +323,11 @@ public class StartScreen extends DashBoard {
 				if (l > 0) 
 				{
 					Log.e("l>0 if", "l>0");
+					SharedPreference.setSharedPrefer(getApplicationContext(),
+							SharedPreference.IS_REGISTERD, "yes");
 					if (!((dto.getIsApproved()).equals("Yes"))) {
 						Log.e("is approved no", "is approved no");
 						startActivity(new Intent(StartScreen.this,InvalidUserActivity.class));
-						SharedPreference.setSharedPrefer(getApplicationContext(),
-								SharedPreference.IS_REGISTERD, "yes");
 						finish();
 					}
 				} 

@@ -457,16 +457,16 @@ public class StartScreenEducationActivity extends DashBoard {
 				Log.e("count From db", "count" + x);
 
 				if (x > 0) {
+					SharedPreference
+							.setSharedPrefer(getApplicationContext(),
+									SharedPreference.IS_REGISTERD,
+									"yes");
 					if (empDto.getIsApproved().trim()
 							.equalsIgnoreCase("Yes") == false) {
 						Log.e("is approved no", "is approved no");
 						startActivity(new Intent(
 								StartScreenEducationActivity.this,
 								InvalidUserActivity.class));
-						SharedPreference
-								.setSharedPrefer(getApplicationContext(),
-										SharedPreference.IS_REGISTERD,
-										"yes");
 						finish();
 					}
 

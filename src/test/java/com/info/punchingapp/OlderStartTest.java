@@ -41,6 +41,7 @@ public class OlderStartTest {
 		assertEquals("Teacher", emp.getEmpDesignation());
 		assertEquals(107, emp.getEmp_Server_Id());
 		assertEquals("yes", SharedPreference.getSharedPrefer(AppHost.app(), SharedPreference.IS_EMP_RECORD_IN_DB));
+		assertEquals("yes", SharedPreference.getSharedPrefer(AppHost.app(), SharedPreference.IS_REGISTERD));
 	}
 
 	@Test
@@ -74,6 +75,8 @@ public class OlderStartTest {
 		assertEquals("Primary Health Centre Kolar", emp.getEmpInstutionOrDeptName());
 		assertEquals("23.1765,77.4126", emp.getEmpInstutionOrDeptLat() + "," + emp.getEmpInstutionOrDeptLng());
 		assertNull(shadowOf(AppHost.app()).getNextStartedActivity());
+		// registered, so an offline start finds the stored employee
+		assertEquals("yes", SharedPreference.getSharedPrefer(AppHost.app(), SharedPreference.IS_REGISTERD));
 		assertEquals(InvalidUserActivity.class.getName(), startedFrom(StartScreen.class, "860000000000108"));
 	}
 }
