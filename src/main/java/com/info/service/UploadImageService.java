@@ -23,8 +23,9 @@ public class UploadImageService extends Service {
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		// The extra holds comma-separated file names, relative to the directory from
-		// CommonFunction.getFileLocation.
-		final String img = intent.getExtras().getString("imagename");
+		// CommonFunction.getFileLocation. A restart by the system brings no intent and uploads
+		// nothing.
+		final String img = intent == null ? "" : intent.getExtras().getString("imagename");
 
 		// onStartCommand runs on the main thread, where network calls are refused, so the upload
 		// runs on a thread of its own.

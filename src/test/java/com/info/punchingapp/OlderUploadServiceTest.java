@@ -1,5 +1,6 @@
 package com.info.punchingapp;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -35,5 +36,13 @@ public class OlderUploadServiceTest {
 		assertTrue("the photos did not reach the server", AppHost.waitUntil(() -> AppHost.storeHas("upload",
 				"\"Handler\":\"UploadEmployeeImageHandler.ashx\",\"Field\":\"uploaded_file\",\"FileName\":\"IMG_reg_1.jpg\",\"Size\":5")
 				&& AppHost.storeHas("upload", "\"FileName\":\"IMG_reg_2.jpg\""), 15000));
+	}
+
+	@Test
+	public void restartWithoutAnIntentUploadsNothing() throws Exception {
+		// the system restarts a killed sticky service with a null intent
+		Robolectric.buildService(UploadImageService.class, null).create().get().onStartCommand(null, 0, 1);
+		AppHost.waitUntil(() -> false, 500);
+		assertEquals(0, AppHost.storeRows("upload"));
 	}
 }
