@@ -217,6 +217,12 @@ public class DispensaryListMapActivity extends DashBoard implements
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		gps.stopUsingGPS();
+		super.onDestroy();
+	}
+
 	public void init() {
 		et_search_procure_list = (EditText) findViewById(R.id.et_search_procure_list);
 		listViewProcureList = (ListView) findViewById(R.id.listViewProcureList);

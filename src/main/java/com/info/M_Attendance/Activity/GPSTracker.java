@@ -9,7 +9,7 @@ import android.util.Log;
 
 /**
  * Current position from the LocationManager: the last known location of the network or GPS
- * provider, kept up to date by location updates while the tracker lives.
+ * provider, kept up to date by location updates until stopUsingGPS is called.
  */
 public class GPSTracker implements LocationListener {
 
@@ -55,6 +55,13 @@ public class GPSTracker implements LocationListener {
             // location permission not granted
             Log.e("GPSTracker", e.toString());
         }
+    }
+
+    /**
+     * Stops the location updates; the screen that made the tracker calls it in onDestroy.
+     */
+    public void stopUsingGPS() {
+        locationManager.removeUpdates(this);
     }
 
     /**

@@ -27,7 +27,9 @@ import com.sun.net.httpserver.HttpServer;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -182,6 +184,16 @@ public class DispensaryTest {
 		assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, AppHost.nextStarted(2000).getAction());
 		// without a fix the server gives every dispensary
 		assertTrue(rows(screen, 4));
+	}
+
+	@Test
+	public void closedLocatorStopsItsLocationUpdates() throws Exception {
+		AppHost.prepareDevice(UNKNOWN_DEVICE, 23.1765, 77.4126);
+		LocationManager lm = (LocationManager) AppHost.app().getSystemService(Application.LOCATION_SERVICE);
+		ActivityController<DispensaryListMapActivity> locator = Robolectric.buildActivity(DispensaryListMapActivity.class).setup();
+		assertFalse(shadowOf(lm).getRequestLocationUpdateListeners().isEmpty());
+		locator.pause().stop().destroy();
+		assertTrue(shadowOf(lm).getRequestLocationUpdateListeners().isEmpty());
 	}
 
 	@Test

@@ -103,6 +103,12 @@ public class AddProjectStatusActivity extends AppCompatActivity implements View.
         EmployeeId = empDto.getEmpId();
     }
 
+    @Override
+    protected void onDestroy() {
+        gps.stopUsingGPS();
+        super.onDestroy();
+    }
+
     public void setToolbar(){
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("Add Project Status");

@@ -1,11 +1,15 @@
 package com.info.M_Attendance.ProjectManagement.Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -24,7 +28,9 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** Project management, reached from the home screen's btnFeedback; one test per job. */
@@ -204,6 +210,18 @@ public class ProjectManagementTest {
 		assertEquals(1, status.getInt("ProjectId"));
 		assertNotNull(stored("upload", "FileName", screen.imageName));
 		assertTrue(AppHost.waitUntil(() -> AppHost.screenText(projects).contains("Roof shuttering started."), 20000));
+	}
+
+	@Test
+	public void closedStatusScreenStopsItsLocationUpdates() throws Exception {
+		AppHost.prepareDevice(EMPLOYEE, 23.1765, 77.4126);
+		AppHost.follow(AppHost.launcherIntent(), DynamicSplashScreenMattendance.class); // stores the employee
+		LocationManager lm = (LocationManager) AppHost.app().getSystemService(Context.LOCATION_SERVICE);
+		ActivityController<AddProjectStatusActivity> screen = Robolectric.buildActivity(AddProjectStatusActivity.class,
+				new Intent(AppHost.app(), AddProjectStatusActivity.class).putExtra("ProjectId", "1")).setup();
+		assertFalse(shadowOf(lm).getRequestLocationUpdateListeners().isEmpty());
+		screen.pause().stop().destroy();
+		assertTrue(shadowOf(lm).getRequestLocationUpdateListeners().isEmpty());
 	}
 
 	@Test
