@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
@@ -222,6 +223,21 @@ public class CommonFunction {
 			c.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * The answer to a screen's own READ_PHONE_STATE request: granted, the screen is created again,
+	 * now past its permission check; refused, it closes, as the launcher does. An interrupted
+	 * request (no results) changes nothing.
+	 */
+	public static void onPhoneStatePermissionResult(Activity screen, int[] grantResults) {
+		if (grantResults.length > 0) {
+			if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+				screen.recreate();
+			} else {
+				screen.finish();
+			}
 		}
 	}
 

@@ -84,9 +84,10 @@ public class StartScreen extends DashBoard {
 		else{
 		//get the imei no		
 		TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-		// Without READ_PHONE_STATE, onCreate stops here. No server or database check runs, and
-		// IMEI_Number keeps its previous value.
+		// Without READ_PHONE_STATE, onCreate asks for it and stops here. The server or database
+		// check runs once it is granted (see onRequestPermissionsResult).
 		if (ActivityCompat.checkSelfPermission(StartScreen.this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+			ActivityCompat.requestPermissions(StartScreen.this, new String[]{Manifest.permission.READ_PHONE_STATE}, 1);
 			return;
 		}
 		IMEI_Number = tm.getDeviceId();
@@ -137,6 +138,12 @@ public class StartScreen extends DashBoard {
 		} 
 		}
 		
+	}
+
+	@Override
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		CommonFunction.onPhoneStatePermissionResult(this, grantResults);
 	}
 	
 	/**

@@ -22,6 +22,7 @@ import android.widget.Toast;
 import com.info.M_Attendance.Adapter.MattendanceChartAdapter;
 import com.info.M_Attendance.Dto.MattendanceChartDTO;
 import com.info.M_Attendance.Dto.MattendanceEmployeeDto;
+import com.info.common.CommonFunction;
 import com.info.common.CommonUtilities;
 import com.info.common.SharedPreference;
 import com.info.database.M_Attendance.Employee_PuhchAccessFunctionMattendance;
@@ -95,8 +96,9 @@ public class ChartActivityMattendance extends DashBoard
 		// Without the phone-state permission the device id cannot be read
 		if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED)
 		{
-			// Without the permission the screen stops here: no employee lookup, no label and no
-			// chart fetch.
+			// Without the permission it is asked for and the screen stops here; the employee lookup,
+			// label and chart fetch run once it is granted (see onRequestPermissionsResult).
+			ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE}, 1);
 			return;
 		}
 
@@ -157,6 +159,12 @@ public class ChartActivityMattendance extends DashBoard
 		}
 		txtDeptLabel = (TextView)findViewById(R.id.txtDeptLabel);
 		setEmpDepartment();
+	}
+
+	@Override
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		CommonFunction.onPhoneStatePermissionResult(this, grantResults);
 	}
 
 	@Override

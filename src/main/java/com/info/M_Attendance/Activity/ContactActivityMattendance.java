@@ -32,6 +32,7 @@ import android.widget.TextView;
 import com.info.M_Attendance.Adapter.MattendanceContactAdapter;
 import com.info.M_Attendance.Dto.MattendanceEmployeeDto;
 import com.info.M_Attendance.Dto.MattendanceTopContactDto;
+import com.info.common.CommonFunction;
 import com.info.common.CommonUtilities;
 import com.info.common.SharedPreference;
 import com.info.database.M_Attendance.Contact_TopContactAccessFunctionsMAttendance;
@@ -97,10 +98,10 @@ public class ContactActivityMattendance extends DashBoard {
 
         TelephonyManager telephonyManager;
         telephonyManager = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
-        // Without READ_PHONE_STATE onCreate returns here, so the labels, contact list and click
-        // listener are never set up.
+        // Without READ_PHONE_STATE onCreate asks for it and returns here; the labels, contact list
+        // and click listener are set up once it is granted (see onRequestPermissionsResult).
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
-
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE}, 1);
             return;
         }
         IMEI_Number = telephonyManager.getDeviceId();
@@ -136,6 +137,12 @@ public class ContactActivityMattendance extends DashBoard {
                                                }
         );
 
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        CommonFunction.onPhoneStatePermissionResult(this, grantResults);
     }
     
     @Override

@@ -134,8 +134,10 @@ public class DynamicSplashScreenMattendance extends DashBoard {
 
         TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 
-        // Without the phone state permission the device id cannot be read, so the splash stops here
+        // Without the phone state permission the device id cannot be read, so the splash asks for it
+        // and goes on once it is granted (see onRequestPermissionsResult)
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE}, 1);
             return;
         }
         IMEI_Number = tm.getDeviceId();
@@ -228,6 +230,12 @@ public class DynamicSplashScreenMattendance extends DashBoard {
         }
 
 
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        CommonFunction.onPhoneStatePermissionResult(this, grantResults);
     }
 
 

@@ -132,10 +132,11 @@ public class FeedbackActivityMattendance extends DashBoard {
 		// onCreate returns early below.
 		employee_puhchAccessFunctionRevenue = new Employee_PuhchAccessFunctionMattendance(this);
 		TelephonyManager telephonyManager = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
-		// Without READ_PHONE_STATE, onCreate stops here, so the employee lookup, department label,
-		// button listeners and image list are never set up. The category download started above
-		// still runs.
+		// Without READ_PHONE_STATE, onCreate asks for it and stops here; the employee lookup,
+		// department label, button listeners and image list are set up once it is granted (see
+		// onRequestPermissionsResult). The category download started above still runs.
 		if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+			ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE}, 1);
 			return;
 		}
 		// The device ID is the key used to look up the employee record in the local database.
@@ -155,6 +156,12 @@ public class FeedbackActivityMattendance extends DashBoard {
 		// Initilize binds imageListView, so it must run before RefreshImage sets an adapter on it.
 		Initilize();
 		RefreshImage();
+	}
+
+	@Override
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		CommonFunction.onPhoneStatePermissionResult(this, grantResults);
 	}
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {

@@ -24,6 +24,7 @@ import com.info.M_Attendance.Adapter.MyTaskAdapter;
 import com.info.M_Attendance.Dto.MattendanceEmployeeDto;
 import com.info.M_Attendance.Dto.TaskCommentDto;
 import com.info.M_Attendance.Dto.TaskDto;
+import com.info.common.CommonFunction;
 import com.info.common.CommonUtilities;
 import com.info.common.SharedPreference;
 import com.info.database.M_Attendance.Employee_PuhchAccessFunctionMattendance;
@@ -85,9 +86,10 @@ public class MyTask extends DashBoard {
         getTimerView();
         employee_puhchAccessFunction = new Employee_PuhchAccessFunctionMattendance(MyTask.this);
         TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-        // Without READ_PHONE_STATE, onCreate stops here. intialize() never runs, so the list stays
-        // empty and str_empId stays "".
+        // Without READ_PHONE_STATE, onCreate asks for it and stops here; the employee lookup and
+        // intialize() run once it is granted (see onRequestPermissionsResult).
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE}, 1);
             return;
         }
         IMEI_Number = getIMEINo();
@@ -97,6 +99,12 @@ public class MyTask extends DashBoard {
         str_empId = String.valueOf(empDto.getEmpId());
         intialize();
 
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        CommonFunction.onPhoneStatePermissionResult(this, grantResults);
     }
 
 

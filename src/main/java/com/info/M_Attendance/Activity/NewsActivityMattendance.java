@@ -26,6 +26,7 @@ import android.widget.TextView;
 
 import com.info.M_Attendance.Dto.MattendanceEmployeeDto;
 import com.info.adapter.NewsAdapter;
+import com.info.common.CommonFunction;
 import com.info.common.CommonUtilities;
 import com.info.common.SharedPreference;
 import com.info.database.M_Attendance.Employee_PuhchAccessFunctionMattendance;
@@ -86,9 +87,10 @@ public class NewsActivityMattendance extends DashBoard
 		txtDeptLabel = (TextView) findViewById(R.id.txtDeptLabel);
 		employee_puhchAccessFunction = new Employee_PuhchAccessFunctionMattendance(NewsActivityMattendance.this);
 		TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-		// Without the permission, onCreate returns before the list view and adapter exist, so
-		// nothing is loaded.
+		// Without the permission, onCreate asks for it and returns before the list view and adapter
+		// exist; they are set up once it is granted (see onRequestPermissionsResult).
 		if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+			ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE}, 1);
 			return;
 		}
 		IMEI_Number = getIMEINo();
@@ -129,6 +131,12 @@ public class NewsActivityMattendance extends DashBoard
 				startActivityForResult(in, 345);
 			}
 		});
+	}
+
+	@Override
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		CommonFunction.onPhoneStatePermissionResult(this, grantResults);
 	}
 
 	@Override

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.info.M_Attendance.Adapter.MattendanceOutBoxPunchAdapter;
 import com.info.M_Attendance.Dto.MattendanceEmployeeDto;
 import com.info.M_Attendance.Dto.MattendancePunchDto;
+import com.info.common.CommonFunction;
 import com.info.common.SharedPreference;
 import com.info.database.M_Attendance.Employee_PuhchAccessFunctionMattendance;
 import com.info.punchingapp.DashBoard;
@@ -67,10 +68,10 @@ public class OutBoxActivityMattendance extends DashBoard {
         //region Get Device IMEI Number
         TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 
-        // Without READ_PHONE_STATE, onCreate stops here. The employee lookup, the labels and the
-        // punch list are then never set up.
+        // Without READ_PHONE_STATE, onCreate asks for it and stops here. The employee lookup, the
+        // labels and the punch list are set up once it is granted (see onRequestPermissionsResult).
         if (ActivityCompat.checkSelfPermission(this, android.Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
-
+            ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.READ_PHONE_STATE}, 1);
             return;
         }
         // The device id is the key used to find the employee record.
@@ -91,6 +92,12 @@ public class OutBoxActivityMattendance extends DashBoard {
         adapter = new MattendanceOutBoxPunchAdapter(this, punchList);
         Log.e("punch List Size",""+punchList.size());
         lstPunches.setAdapter(adapter);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        CommonFunction.onPhoneStatePermissionResult(this, grantResults);
     }
 
     private void Initilize() {

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.info.M_Attendance.Dto.MattendanceEmployeeDto;
+import com.info.common.CommonFunction;
 import com.info.common.UrlUtil;
 import com.info.database.M_Attendance.Employee_PuhchAccessFunctionMattendance;
 import com.info.punchingapp.R;
@@ -63,11 +64,11 @@ public class AddChatsActivity extends AppCompatActivity implements View.OnClickL
 
 
         // The employee lookup, the intent extras and the view wiring below all depend on the
-        // device ID. Without READ_PHONE_STATE they are all skipped and only the bare layout is
-        // shown.
+        // device ID. Without READ_PHONE_STATE it is asked for and they run once it is granted (see
+        // onRequestPermissionsResult).
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) !=
                 PackageManager.PERMISSION_GRANTED) {
-
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE}, 1);
             return;
         }
 
@@ -84,6 +85,12 @@ public class AddChatsActivity extends AppCompatActivity implements View.OnClickL
 
         init();
         setToolbar();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        CommonFunction.onPhoneStatePermissionResult(this, grantResults);
     }
 
     public void setToolbar(){

@@ -92,6 +92,8 @@ public class AddProjectStatusActivity extends AppCompatActivity implements View.
         TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) !=
                 PackageManager.PERMISSION_GRANTED) {
+            // asked for; once granted the screen is created again with the employee
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE}, 1);
             return;
         }
         // Same key as the one the start screen stores the employee under.
@@ -101,6 +103,12 @@ public class AddProjectStatusActivity extends AppCompatActivity implements View.
         }
         empDto = employee_puhchAccessFunction.getEmployeeByIMEINoAnganwadi(IMEI_Number);
         EmployeeId = empDto.getEmpId();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        CommonFunction.onPhoneStatePermissionResult(this, grantResults);
     }
 
     @Override

@@ -81,9 +81,11 @@ public class ProjectManagementActivity extends AppCompatActivity implements Text
 
 
         TelephonyManager mngr = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
-        // Reading the device id needs READ_PHONE_STATE. Without it, onCreate returns here, before
-        // the employee lookup, the toolbar and the list setup.
+        // Reading the device id needs READ_PHONE_STATE. Without it, onCreate asks for it and returns
+        // here, before the employee lookup, the toolbar and the list setup, which run once it is
+        // granted (see onRequestPermissionsResult).
         if (ActivityCompat.checkSelfPermission(ProjectManagementActivity.this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(ProjectManagementActivity.this, new String[]{Manifest.permission.READ_PHONE_STATE}, 1);
             return;
         }
         IMEI_Number = mngr.getDeviceId();
@@ -114,6 +116,12 @@ public class ProjectManagementActivity extends AppCompatActivity implements Text
             projectManagementDtos.clear();
             new ProjectManagementAsynTask().execute(str_project_id);
         }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        CommonFunction.onPhoneStatePermissionResult(this, grantResults);
     }
 
     @Override

@@ -62,10 +62,11 @@ public class StatisticsActivity extends AppCompatActivity {
         employee_puhchAccessFunction = new Employee_PuhchAccessFunctionMattendance(this);
         TelephonyManager telephonyManager = (TelephonyManager) getSystemService(context.TELEPHONY_SERVICE);
 
-        // Returning here also skips the toolbar, list setup and request, so the screen stays
-        // empty.
+        // Without READ_PHONE_STATE it is asked for and onCreate returns before the toolbar, list
+        // setup and request, which run once it is granted (see onRequestPermissionsResult).
         if (ActivityCompat.checkSelfPermission(this, android.Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
             // The device id cannot be read without the phone-state permission.
+            ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.READ_PHONE_STATE}, 1);
             return;
         }
         IMEI_Number = telephonyManager.getDeviceId();
@@ -84,6 +85,12 @@ public class StatisticsActivity extends AppCompatActivity {
             statisticList.clear();
             new StatisticsAsynTask().execute(str_project_id);
         }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        CommonFunction.onPhoneStatePermissionResult(this, grantResults);
     }
 
     public class StatisticsAsynTask extends AsyncTask<String, String, String> {

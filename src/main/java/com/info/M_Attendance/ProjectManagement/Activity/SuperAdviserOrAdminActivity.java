@@ -20,6 +20,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.info.M_Attendance.Dto.MattendanceEmployeeDto;
+import com.info.common.CommonFunction;
 import com.info.common.UrlUtil;
 import com.info.database.M_Attendance.Employee_PuhchAccessFunctionMattendance;
 import com.info.punchingapp.R;
@@ -61,10 +62,11 @@ public class SuperAdviserOrAdminActivity extends AppCompatActivity implements Vi
         employee_puhchAccessFunction = new Employee_PuhchAccessFunctionMattendance(this);
         TelephonyManager telephonyManager = (TelephonyManager) getSystemService(context.TELEPHONY_SERVICE);
 
-        // Returning here also skips reading the extras and binding the views, so the screen stays
-        // blank.
+        // Without READ_PHONE_STATE it is asked for and onCreate returns before reading the extras
+        // and binding the views, which run once it is granted (see onRequestPermissionsResult).
         if (ActivityCompat.checkSelfPermission(this, android.Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
             // The device id cannot be read without the phone-state permission.
+            ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.READ_PHONE_STATE}, 1);
             return;
         }
         IMEI_Number = telephonyManager.getDeviceId();
@@ -83,6 +85,12 @@ public class SuperAdviserOrAdminActivity extends AppCompatActivity implements Vi
         Project_name = getIntent().getStringExtra("Project_name");
         init();
         setToolbar();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        CommonFunction.onPhoneStatePermissionResult(this, grantResults);
     }
 
     public void setToolbar() {

@@ -55,10 +55,10 @@ public class AddCategoryActivity extends AppCompatActivity implements View.OnCli
 
         // get IMEI Number
         TelephonyManager telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
-        // Without READ_PHONE_STATE, onCreate stops here. The employee lookup and toolbar setup are
-        // skipped, so str_emp_id stays "" and is sent as AssignByEmpId.
+        // Without READ_PHONE_STATE, onCreate asks for it and stops here. The employee lookup and
+        // toolbar setup follow once it is granted (see onRequestPermissionsResult).
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
-
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE}, 1);
             return;
         }
         // If the device id comes back null, Build.SERIAL is used in its place, and that value is
@@ -83,6 +83,12 @@ public class AddCategoryActivity extends AppCompatActivity implements View.OnCli
         }
 
         setToolbar();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        CommonFunction.onPhoneStatePermissionResult(this, grantResults);
     }
 
     public void setToolbar() {

@@ -95,10 +95,10 @@ public class AddSubcategoryActivity extends AppCompatActivity implements View.On
         btn_save.setOnClickListener(this);
 
         TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-        // Without READ_PHONE_STATE the method stops here, so no employee lookup, toolbar or
-        // category request happens.
+        // Without READ_PHONE_STATE the method asks for it and stops here; the employee lookup,
+        // toolbar and category request happen once it is granted (see onRequestPermissionsResult).
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
-
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE}, 1);
             return;
         }
         IMEI_Number = telephonyManager.getDeviceId();
@@ -123,6 +123,12 @@ public class AddSubcategoryActivity extends AppCompatActivity implements View.On
         setToolbar();
         /*ws for get category */
         new GetCategoryAsynTask().execute(str_emp_id);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        CommonFunction.onPhoneStatePermissionResult(this, grantResults);
     }
 
     /**

@@ -116,13 +116,20 @@ public class AddTaskManagementActivity extends AppCompatActivity implements View
         init();
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        CommonFunction.onPhoneStatePermissionResult(this, grantResults);
+    }
+
     private void callCategoryWebService() {
         final TelephonyManager tm = (TelephonyManager) this
                 .getSystemService(TELEPHONY_SERVICE);
 
-        // Without READ_PHONE_STATE the method returns before any request is made, so dataList
-        // stays empty and str_emp_id stays "". The permission is not requested here.
+        // Without READ_PHONE_STATE the method asks for it and returns before any request is made;
+        // the request follows once it is granted (see onRequestPermissionsResult).
         if (ActivityCompat.checkSelfPermission(AddTaskManagementActivity.this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(AddTaskManagementActivity.this, new String[]{Manifest.permission.READ_PHONE_STATE}, 1);
             return;
         }
 

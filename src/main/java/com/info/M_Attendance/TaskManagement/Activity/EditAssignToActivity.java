@@ -18,6 +18,7 @@ import com.info.M_Attendance.Dto.MattendanceEmployeeDto;
 import com.info.M_Attendance.TaskManagement.Adapter.AssignToAdapter;
 import com.info.M_Attendance.TaskManagement.Dto.AssignToDto;
 import com.info.M_Attendance.TaskManagement.Dto.GetCategoryDto;
+import com.info.common.CommonFunction;
 import com.info.database.M_Attendance.Employee_PuhchAccessFunctionMattendance;
 import com.info.punchingapp.R;
 
@@ -59,12 +60,13 @@ public class EditAssignToActivity extends AppCompatActivity {
 
         TelephonyManager TelephonyMgr = (TelephonyManager)
                 getSystemService(Context.TELEPHONY_SERVICE);
-        // Without READ_PHONE_STATE the toolbar and the list are set up without an employee id and
-        // onCreate stops here.
+        // Without READ_PHONE_STATE the toolbar and the list are set up without an employee id, the
+        // permission is asked for and onCreate stops here; once granted the screen is created again.
         if (ActivityCompat.checkSelfPermission(EditAssignToActivity.this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
             setToolbar();
             adapter = new AssignToAdapter(context,assignToList,str_emp_id);
             recyclerView.setAdapter(adapter);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE}, 1);
             return;
         }
         IMEI_Number = TelephonyMgr.getDeviceId();
@@ -91,6 +93,12 @@ public class EditAssignToActivity extends AppCompatActivity {
 
         adapter = new AssignToAdapter(context,assignToList,str_emp_id);
         recyclerView.setAdapter(adapter);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        CommonFunction.onPhoneStatePermissionResult(this, grantResults);
     }
 
     public void setToolbar() {

@@ -23,6 +23,7 @@ import com.info.M_Attendance.Dto.MattendanceEmployeeDto;
 import com.info.M_Attendance.TaskManagement.Adapter.CategoryAdapter;
 import com.info.M_Attendance.TaskManagement.Dto.EmployeeTaskDto;
 import com.info.M_Attendance.TaskManagement.Dto.GetCategoryDto;
+import com.info.common.CommonFunction;
 import com.info.common.UrlUtil;
 import com.info.database.M_Attendance.Employee_PuhchAccessFunctionMattendance;
 import com.info.punchingapp.R;
@@ -79,9 +80,10 @@ public class EditCategoryActivity extends AppCompatActivity {
 
         TelephonyManager TelephonyMgr = (TelephonyManager)
                 getSystemService(Context.TELEPHONY_SERVICE);
-        // Without READ_PHONE_STATE onCreate stops here, so no toolbar is set and no category
-        // request is made.
+        // Without READ_PHONE_STATE onCreate asks for it and stops here; the toolbar and the category
+        // request follow once it is granted (see onRequestPermissionsResult).
         if (ActivityCompat.checkSelfPermission(EditCategoryActivity.this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(EditCategoryActivity.this, new String[]{Manifest.permission.READ_PHONE_STATE}, 1);
             return;
         }
         IMEI_Number = TelephonyMgr.getDeviceId();
@@ -111,6 +113,12 @@ public class EditCategoryActivity extends AppCompatActivity {
         // str_emp_id is sent as the only request parameter, even when the lookup above did not set
         // it.
         getCategoryAsynTask.execute(str_emp_id);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        CommonFunction.onPhoneStatePermissionResult(this, grantResults);
     }
 
 

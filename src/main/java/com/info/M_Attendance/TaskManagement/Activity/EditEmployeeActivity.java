@@ -23,6 +23,7 @@ import com.info.M_Attendance.Dto.MattendanceEmployeeDto;
 import com.info.M_Attendance.TaskManagement.Adapter.EmployeeAdapter;
 import com.info.M_Attendance.TaskManagement.Dto.EmployeeTaskDto;
 import com.info.M_Attendance.TaskManagement.Dto.GetCategoryDto;
+import com.info.common.CommonFunction;
 import com.info.common.UrlUtil;
 import com.info.database.M_Attendance.Employee_PuhchAccessFunctionMattendance;
 import com.info.punchingapp.R;
@@ -75,9 +76,10 @@ public class EditEmployeeActivity extends AppCompatActivity {
 
         TelephonyManager TelephonyMgr = (TelephonyManager)
                 getSystemService(Context.TELEPHONY_SERVICE);
-        // Without READ_PHONE_STATE onCreate stops here, so no toolbar is set and no request is
-        // made.
+        // Without READ_PHONE_STATE onCreate asks for it and stops here; the toolbar and the request
+        // follow once it is granted (see onRequestPermissionsResult).
         if (ActivityCompat.checkSelfPermission(EditEmployeeActivity.this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(EditEmployeeActivity.this, new String[]{Manifest.permission.READ_PHONE_STATE}, 1);
             return;
         }
         IMEI_Number = TelephonyMgr.getDeviceId();
@@ -107,6 +109,12 @@ public class EditEmployeeActivity extends AppCompatActivity {
 
 
 
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        CommonFunction.onPhoneStatePermissionResult(this, grantResults);
     }
 
 

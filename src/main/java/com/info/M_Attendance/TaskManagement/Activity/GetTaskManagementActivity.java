@@ -106,9 +106,10 @@ public class GetTaskManagementActivity extends AppCompatActivity implements View
         // This flag is reset to "no" every time the activity is created.
         SharedPreference.setSharedPrefer(GetTaskManagementActivity.this, "SubCategoryJsonArray", "no");
         TelephonyManager telephonyManager = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
-        // Without READ_PHONE_STATE the method returns here, before the employee lookup, init and
-        // setToolbar run.
+        // Without READ_PHONE_STATE the method asks for it and returns here; the employee lookup,
+        // init and setToolbar run once it is granted (see onRequestPermissionsResult).
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE}, 1);
             return;
         }
         // The device ID is the key for finding the employee in the local database. Build.SERIAL is
@@ -130,6 +131,12 @@ public class GetTaskManagementActivity extends AppCompatActivity implements View
         }
         init();
         setToolbar();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        CommonFunction.onPhoneStatePermissionResult(this, grantResults);
     }
 
     private void init() {

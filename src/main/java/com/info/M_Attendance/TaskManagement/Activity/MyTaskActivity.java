@@ -80,9 +80,10 @@ public class MyTaskActivity extends AppCompatActivity {
         setContentView(R.layout.activity_my_task);
         TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 
-        // Without READ_PHONE_STATE, onCreate stops here: there is no toolbar, no add-task listener
-        // and no request. The permission is not requested from this screen.
+        // Without READ_PHONE_STATE, onCreate asks for it and stops here; the toolbar, the add-task
+        // listener and the request follow once it is granted (see onRequestPermissionsResult).
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE}, 1);
             return;
         }
         // The device id picks the local employee record. When it is null, Build.SERIAL is used
@@ -123,6 +124,12 @@ public class MyTaskActivity extends AppCompatActivity {
         } else {
             CommonFunction.AlertBox("Internet Connection Required!", MyTaskActivity.this);
         }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        CommonFunction.onPhoneStatePermissionResult(this, grantResults);
     }
 
     public void setToolbar() {
