@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.info.common.SharedPreference;
 import com.info.dto.AddDto;
 import com.info.punchingapp.AppHost;
 import com.info.punchingapp.PuseDialogeActivity;
@@ -30,6 +31,9 @@ import org.robolectric.shadows.ShadowToast;
 /** The attendance home screen: its start-up work and the jobs of its buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
+
+	/** A handler address where nothing listens. */
+	private static final String UNREACHABLE = "http://127.0.0.1:1/";
 
 	@Before
 	public void reset() throws Exception {
@@ -117,15 +121,10 @@ public class HomeJobsTest {
 		assertTrue(AppHost.screenText(offline).contains("R. K. Tiwari"));
 		// online, with the server out of reach
 		AppHost.online();
-		String port = System.getProperty("http.proxyPort");
-		System.setProperty("http.proxyPort", "1");
-		try {
-			ContactActivityMattendance failed = HomeFlow.open(home, R.id.btnContact, ContactActivityMattendance.class);
-			ListView failedList = failed.findViewById(R.id.lstContact);
-			assertTrue(AppHost.waitUntil(() -> failedList.getAdapter() != null && failedList.getAdapter().getCount() == 3, 20000));
-		} finally {
-			System.setProperty("http.proxyPort", port);
-		}
+		SharedPreference.setSharedPrefer(home, SharedPreference.Angadwadi_DEPARTMENT_HANDLER, UNREACHABLE);
+		ContactActivityMattendance failed = HomeFlow.open(home, R.id.btnContact, ContactActivityMattendance.class);
+		ListView failedList = failed.findViewById(R.id.lstContact);
+		assertTrue(AppHost.waitUntil(() -> failedList.getAdapter() != null && failedList.getAdapter().getCount() == 3, 20000));
 	}
 
 	@Test
@@ -137,15 +136,10 @@ public class HomeJobsTest {
 		assertTrue(AppHost.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3, 20000));
 		assertTrue(AppHost.screenText(chart).contains("Monday\nWeek\n1\nVillage\nBairagarh"));
 		// with the server out of reach the saved chart is shown again
-		String port = System.getProperty("http.proxyPort");
-		System.setProperty("http.proxyPort", "1");
-		try {
-			ChartActivityMattendance again = HomeFlow.open(home, R.id.btnFeedback, ChartActivityMattendance.class);
-			assertTrue(AppHost.waitUntil(() -> "Unable to load chart.".equals(ShadowToast.getTextOfLatestToast()), 20000));
-			assertEquals(3, ((ListView) again.findViewById(R.id.lstContact)).getAdapter().getCount());
-		} finally {
-			System.setProperty("http.proxyPort", port);
-		}
+		SharedPreference.setSharedPrefer(home, SharedPreference.Angadwadi_DEPARTMENT_HANDLER, UNREACHABLE);
+		ChartActivityMattendance again = HomeFlow.open(home, R.id.btnFeedback, ChartActivityMattendance.class);
+		assertTrue(AppHost.waitUntil(() -> "Unable to load chart.".equals(ShadowToast.getTextOfLatestToast()), 20000));
+		assertEquals(3, ((ListView) again.findViewById(R.id.lstContact)).getAdapter().getCount());
 	}
 
 	@Test

@@ -10,6 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
+import com.info.common.SharedPreference;
 import com.info.punchingapp.AppHost;
 import com.info.punchingapp.R;
 
@@ -64,12 +65,8 @@ public class MyTaskTest {
 		assertTrue(AppHost.screenText(offline).contains("Immunisation day"));
 		assertFalse(AppHost.screenText(offline).contains("Home visit survey"));
 		AppHost.online();
-		String port = System.getProperty("http.proxyPort");
-		System.setProperty("http.proxyPort", "1"); // the server cannot be reached
-		try {
-			listed(HomeFlow.open(more, R.id.btnMyTask, MyTask.class));
-		} finally {
-			System.setProperty("http.proxyPort", port);
-		}
+		// the server cannot be reached: nothing listens at this handler address
+		SharedPreference.setSharedPrefer(more, SharedPreference.Angadwadi_DEPARTMENT_HANDLER, "http://127.0.0.1:1/");
+		listed(HomeFlow.open(more, R.id.btnMyTask, MyTask.class));
 	}
 }
