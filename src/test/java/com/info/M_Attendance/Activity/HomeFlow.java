@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.info.common.SharedPreference;
 import com.info.punchingapp.AppHost;
 import com.info.punchingapp.R;
 
@@ -63,6 +64,11 @@ final class HomeFlow {
 		T opened = AppHost.follow(AppHost.nextStarted(15000), type);
 		assertNotNull(from.getClass().getSimpleName() + " did not open " + type.getSimpleName(), opened);
 		return opened;
+	}
+
+	/** The server out of reach: the stored attendance handler points where nothing listens. */
+	static void handlerOutOfReach(Activity screen) {
+		SharedPreference.setSharedPrefer(screen, SharedPreference.Angadwadi_DEPARTMENT_HANDLER, "http://127.0.0.1:1/");
 	}
 
 	/** The home screen's menu button, then the "More" screen it opens. */

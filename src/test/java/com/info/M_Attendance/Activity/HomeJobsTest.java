@@ -11,7 +11,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import com.info.common.SharedPreference;
 import com.info.dto.AddDto;
 import com.info.punchingapp.AppHost;
 import com.info.punchingapp.PuseDialogeActivity;
@@ -31,9 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 /** The attendance home screen: its start-up work and the jobs of its buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
-
-	/** A handler address where nothing listens. */
-	private static final String UNREACHABLE = "http://127.0.0.1:1/";
 
 	@Before
 	public void reset() throws Exception {
@@ -121,7 +117,7 @@ public class HomeJobsTest {
 		assertTrue(AppHost.screenText(offline).contains("R. K. Tiwari"));
 		// online, with the server out of reach
 		AppHost.online();
-		SharedPreference.setSharedPrefer(home, SharedPreference.Angadwadi_DEPARTMENT_HANDLER, UNREACHABLE);
+		HomeFlow.handlerOutOfReach(home);
 		ContactActivityMattendance failed = HomeFlow.open(home, R.id.btnContact, ContactActivityMattendance.class);
 		ListView failedList = failed.findViewById(R.id.lstContact);
 		assertTrue(AppHost.waitUntil(() -> failedList.getAdapter() != null && failedList.getAdapter().getCount() == 3, 20000));
@@ -136,7 +132,7 @@ public class HomeJobsTest {
 		assertTrue(AppHost.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3, 20000));
 		assertTrue(AppHost.screenText(chart).contains("Monday\nWeek\n1\nVillage\nBairagarh"));
 		// with the server out of reach the saved chart is shown again
-		SharedPreference.setSharedPrefer(home, SharedPreference.Angadwadi_DEPARTMENT_HANDLER, UNREACHABLE);
+		HomeFlow.handlerOutOfReach(home);
 		ChartActivityMattendance again = HomeFlow.open(home, R.id.btnFeedback, ChartActivityMattendance.class);
 		assertTrue(AppHost.waitUntil(() -> "Unable to load chart.".equals(ShadowToast.getTextOfLatestToast()), 20000));
 		assertEquals(3, ((ListView) again.findViewById(R.id.lstContact)).getAdapter().getCount());

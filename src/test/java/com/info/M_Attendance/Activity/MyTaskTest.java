@@ -10,7 +10,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
-import com.info.common.SharedPreference;
 import com.info.punchingapp.AppHost;
 import com.info.punchingapp.R;
 
@@ -65,8 +64,7 @@ public class MyTaskTest {
 		assertTrue(AppHost.screenText(offline).contains("Immunisation day"));
 		assertFalse(AppHost.screenText(offline).contains("Home visit survey"));
 		AppHost.online();
-		// the server cannot be reached: nothing listens at this handler address
-		SharedPreference.setSharedPrefer(more, SharedPreference.Angadwadi_DEPARTMENT_HANDLER, "http://127.0.0.1:1/");
+		HomeFlow.handlerOutOfReach(more);
 		listed(HomeFlow.open(more, R.id.btnMyTask, MyTask.class));
 	}
 }

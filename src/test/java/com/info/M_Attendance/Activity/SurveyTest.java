@@ -61,12 +61,12 @@ public class SurveyTest {
 		find(pages.getChildAt(5), EditText.class, null).setText("Toilet needs repair");
 		AppHost.waitUntil(() -> false, 400);
 		// without the proxy that catches fixed http:// hosts: the answers go to the handler the setting names
-		System.clearProperty("http.proxyHost");
+		String proxy = System.clearProperty("http.proxyHost");
 		try {
 			survey.findViewById(R.id.btnsave).performClick();
 			assertTrue("no save dialog", AppHost.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof SaveSurveyDialog, 20000));
 		} finally {
-			System.setProperty("http.proxyHost", "127.0.0.1");
+			System.setProperty("http.proxyHost", proxy);
 		}
 		assertEquals("0", SharedPreference.getSharedPrefer(survey, SharedPreference.ASSIGNED_SURVEY_AUDIT_ID));
 		JSONArray answers = AppHost.store("audit_answer");
